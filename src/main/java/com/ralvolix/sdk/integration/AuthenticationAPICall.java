@@ -1,0 +1,121 @@
+package com.ralvolix.sdk.integration;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AuthenticationAPICall {
+    AuthResponseCallback callback;
+    private String token;
+
+    AuthenticationAPICall(AuthResponseCallback authResponseCallback) {
+        this.callback = authResponseCallback;
+    }
+
+    String getToken() {
+        return this.token;
+    }
+
+    void clearAuthToken(final Context context) {
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        String url = ApiEndpoint.baseUrl + "/auth";
+        requestQueue.add(new JsonObjectRequest(3, url, null, new Response.Listener<JSONObject>() {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(JSONObject jSONObject) {
+                SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", 0).edit();
+                edit.putString("authToken", "");
+                edit.apply();
+            }
+        }, new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public void onErrorResponse(VolleyError volleyError) {
+                if (volleyError.networkResponse == null) {
+                    AuthenticationAPICall.this.callback.setAuthResponse(false, "Something Went Wrong!");
+                    return;
+                }
+                try {
+                    AuthenticationAPICall.this.callback.setAuthResponse(false, new String(volleyError.networkResponse.data, "utf-8"));
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                    AuthenticationAPICall.this.callback.setAuthResponse(false, "1007 " + e.getMessage());
+                }
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                String authToken = context.getSharedPreferences("prefdata", 0).getString("authToken", null);
+                HashMap headers = new HashMap();
+                headers.put("Content-Type", "application/json;charset=utf-8");
+                headers.put("Authorization", "Bearer " + authToken);
+                return headers;
+            }
+        });
+    }
+
+    void authenticate(final Context context, final String user, final String action) {
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        String url = ApiEndpoint.baseUrl + "/auth";
+        HashMap hashMap = new HashMap();
+        hashMap.put("user", user);
+        hashMap.put("auth", getToken());
+        Request<JSONObject> request = new JsonObjectRequest(1, url, new JSONObject(hashMap), new Response.Listener<JSONObject>() {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(JSONObject jSONObject) {
+                try {
+                    SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", 0).edit();
+                    edit.putString("authToken", jSONObject.get("token").toString());
+                    edit.apply();
+                    if (action != null) {
+                        AuthenticationAPICall.this.callback.setAuthResponseForQuery(true, null);
+                    } else {
+                        AuthenticationAPICall.this.callback.setAuthResponse(true, null);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    AuthenticationAPICall.this.callback.setAuthResponse(false, "1008 " + e.getMessage());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public void onErrorResponse(VolleyError volleyError) {
+                if (volleyError.networkResponse == null) {
+                    String actionType = action;
+                    if (actionType == null || !actionType.equals("TX_QUERY")) {
+                        AuthenticationAPICall.this.callback.setAuthResponse(false, "Something Went Wrong!");
+                        return;
+                    } else {
+                        AuthenticationAPICall.this.callback.setAuthResponseForQuery(false, "Something Went Wrong!");
+                        return;
+                    }
+                }
+                String actionType = action;
+                if (actionType != null && actionType.equals("TX_QUERY")) {
+                    AuthenticationAPICall.this.callback.setAuthResponseForQuery(false, new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
+                    return;
+                }
+                AuthenticationAPICall.this.callback.setAuthResponse(false, new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        requestQueue.add(request);
+    }
+
+    void setToken(String str) {
+        this.token = str;
+    }
+}

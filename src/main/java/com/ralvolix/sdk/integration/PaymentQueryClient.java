@@ -1,0 +1,120 @@
+package com.ralvolix.sdk.integration;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/// <summary>
+/// Class used to send query request,and receive response.
+/// </summary>
+class PaymentQueryClient {
+
+    /**
+     * These fields hold the last request's context, data and path so the error listener can resend
+     * the same query on retry.
+     */
+    Context context;
+    String data;
+    String path;
+    /**
+     * This counter is static, so all instances share it, and nothing in this class resets it. The
+     * cap of two retries therefore covers every query in the process, not each query.
+     */
+    static int retryCount = 0;
+    PaymentCallback callback;
+
+    /// <summary>
+    /// Initializes a new instance of the PaymentQueryClient class.
+    /// </summary>
+    /// <param name="callback">The payment callback.</param>
+    PaymentQueryClient(PaymentCallback callback) {
+        this.callback = callback;
+    }
+
+    /// <summary>
+    /// Send query request.
+    /// </summary>
+    /// <param name="context">Current activity context.</param>
+    /// <param name="data">Data need to send.</param>
+    /// <param name="path">Current Api path</param>
+    /// <param name="isRetry">whether is retry request</param>
+    /// <param name="authToken">current authToken</param>
+    void sendQuery(final Context context, String data, String path, boolean isRetry, String authToken) {
+        this.context = context;
+        this.data = data;
+        this.path = path;
+        // A new request queue is created on every call, including retries.
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        Map<String, String> jsonParams = new HashMap<String, String>();
+        jsonParams.put("data", data);
+        jsonParams.put("hash", "");
+        jsonParams.put("ts", "");
+
+        JSONObject requestObject = new JSONObject(jsonParams);
+
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.baseUrl + path, requestObject,
+                new Response.Listener() {
+                    public void parseResponse(JSONObject response) {
+                        Gson gson = new Gson();
+                        PaymentResp paymentResp = gson.fromJson(response.toString(), PaymentResp.class);
+                        callback.setQueryResp(paymentResp.getData(),false);
+                    }
+
+                    @Override
+                    public void onResponse(Object response) {
+                        parseResponse((JSONObject) response);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Volley leaves networkResponse null when no HTTP response arrived. The exception
+                // is then caught, the callback is skipped, and the retry check below still runs.
+                try {
+                    String resp = new String(error.networkResponse.data, "utf-8");
+                    callback.setQueryResp(resp,true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // A retry starts after the callback has already received the error body, so one
+                // query can reach the callback more than once.
+                if (error.toString().contains("Tag mismatch!"))//if the errorResponse is mismatch,then retry up to 2 times in total.
+                {
+                    if (retryCount < 2) {
+                        retryCount += 1;
+                        // The token argument is not used on retry because getHeaders reads the
+                        // token from preferences each time.
+                        sendQuery(PaymentQueryClient.this.context, PaymentQueryClient.this.data, PaymentQueryClient.this.path, true, null);
+                    }
+                }
+            }
+        }) {
+            @Override
+            public Map getHeaders() {
+                // The token is read when headers are built. If none is stored, the header carries
+                // the text "Bearer null".
+                String authToken = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).getString("authToken",null);
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json;charset=utf-8");
+                headers.put("Authorization", "Bearer " + authToken);
+                return headers;
+            }
+        };
+        // The timeout is 30 s and Volley makes no retries of its own. The only resend is the
+        // tag-mismatch path, and caching is off so every query reaches the server.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f))
+                .setShouldCache(false);
+        requestQueue.add(jsonObjectRequest);
+    }
+}

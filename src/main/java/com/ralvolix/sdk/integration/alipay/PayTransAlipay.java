@@ -1,0 +1,138 @@
+package com.ralvolix.sdk.integration.alipay;
+
+import android.app.Activity;
+
+import com.alipay.sdk.app.EnvUtils;
+import com.alipay.sdk.app.PayTask;
+import com.ralvolix.sdk.integration.EnvBase;
+import com.ralvolix.sdk.integration.PayData;
+import com.ralvolix.sdk.integration.PayResult;
+import com.ralvolix.sdk.integration.PayTrans;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class PayTransAlipay extends PayTrans {
+    private String merchantCode = "";
+    private String orderNo = "";
+    private HashMap bizParams = null;
+
+    /**
+     * This splits on "&" and then "=". Pairs that do not split into exactly two parts are dropped,
+     * so "a=1&b=x=y&c=" gives only {a=1}. A repeated key keeps its last value.
+     */
+    private static HashMap parseQuery(String s) {
+        HashMap<String, String> params = new HashMap<>();
+        String[] pairs = s.split("&");
+        for (int i = 0; i < pairs.length; i++) {
+            String[] pair = pairs[i].split("=");
+            for (int j = 0; j < pair.length; j++) {
+                if (pair.length == 2) {
+                    params.put(pair[0], pair[1]);
+                }
+            }
+        }
+        return params;
+    }
+
+    public PayTransAlipay() {
+        super("ALIPAYAPP");
+    }
+
+    private String encodedParams = "";
+
+    @Override
+    public PayResult pay(final Activity activity, final PayData orderDetails, String reqUrl) {
+        try {
+            payResult = null;
+            Boolean flag = true;
+            // The errMsg field of the incoming JSON replaces reqUrl, and that string is what
+            // PayTask receives.
+            reqUrl = new JSONObject(reqUrl).get("errMsg").toString();
+            // An empty errMsg is reported as an invalid merchant with code 0003.
+            if (!reqUrl.equals("")) {
+                // The Alipay environment is set globally before PayTask is created.
+                if (orderDetails.getEnvType() == EnvBase.EnvType.SANDBOX) {
+                    EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
+                } else {
+                    EnvUtils.setEnv(EnvUtils.EnvEnum.ONLINE);
+                }
+                encodedParams = reqUrl;
+                // Decoding only serves to extract out_trade_no; payV2 still receives the undecoded
+                // string.
+                encodedParams = URLDecoder.decode(encodedParams, "UTF-8");
+                encodedParams = encodedParams.replace("\r", "");
+                encodedParams = encodedParams.replace("\n", "");
+                bizParams = parseQuery(encodedParams);
+                String bizcontent = (String) bizParams.get("biz_content");
+                // A missing biz_content or out_trade_no leaves orderNo empty instead of stopping
+                // the payment.
+                try {
+                    orderNo = new JSONObject(bizcontent).get("out_trade_no").toString();
+                } catch (Exception ex) {
+                    ex.getMessage();
+                    orderNo = "";
+                }
+                boolean rawResult = false;
+                // payV2 blocks until the Alipay flow ends, so pay must be called off the main
+                // thread.
+                Map<String, String> result = new PayTask(activity).payV2(reqUrl, rawResult);
+                AlipayResult alipayResult = new AlipayResult(result);
+                // Only status 9000 counts as success, and the memo is preferred over the default
+                // message.
+                if (alipayResult.getResultStatus().equals("9000")) {
+                    flag = true;
+                    String msg = alipayResult.getMemo();
+                    if (msg.equals("")) {
+                        msg = "Payment Success";
+                    }
+                    payResult = buildResult(flag, alipayResult.getResultStatus(), msg, orderNo, merchantCode);
+                    return payResult;
+                }
+                flag = false;
+                String msg = alipayResult.getMemo();
+                // The fixed texts apply only when the memo is empty. Unlisted statuses keep an
+                // empty message.
+                if (msg.equals("")) {
+                    switch (alipayResult.getResultStatus()) {
+                        case "8000":
+                            msg = "Processing is in progress, payment result is unknown (it may have been paid successfully), please check the payment status of the order in the merchant order list";
+                            break;
+                        case "4000":
+                            msg = "Payment Failed";
+                            break;
+                        case "5000":
+                            msg = "Repeat Request";
+                            break;
+                        case "6001":
+                            msg = "User canceled halfway";
+                            break;
+                        case "6002":
+                            msg = "Network connection error";
+                            break;
+                        case "6004":
+                            msg = "The payment result is unknown (it may have been paid successfully), please check the payment status of the order in the merchant order list";
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                payResult = buildResult(flag, alipayResult.getResultStatus(), msg, orderNo, merchantCode);
+                return payResult;
+            } else {
+                // orderNo is a field, so here it still holds any value set by an earlier call on
+                // this instance.
+                payResult = buildResult(false, "0003", "This merchant is not valid to our system!", orderNo, merchantCode);
+                return payResult;
+            }
+
+        } catch (Exception ex) {
+            ex.getMessage();
+            payResult = buildResult(false, "0001", "Something went wrong!", orderNo, merchantCode);
+            return payResult;
+        }
+    }
+}
