@@ -33,7 +33,7 @@ public class AuthenticationAPICall {
 
     void clearAuthToken(final Context context) {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String url = ApiEndpoint.baseUrl + "/auth";
+        String url = ApiEndpoints.baseUrl + "/auth";
         requestQueue.add(new JsonObjectRequest(3, url, null, new Response.Listener<JSONObject>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONObject jSONObject) {
@@ -69,7 +69,7 @@ public class AuthenticationAPICall {
 
     void authenticate(final Context context, final String user, final String action) {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String url = ApiEndpoint.baseUrl + "/auth";
+        String url = ApiEndpoints.baseUrl + "/auth";
         HashMap hashMap = new HashMap();
         hashMap.put("user", user);
         hashMap.put("auth", getToken());

@@ -1,0 +1,5 @@
+package com.ralvolix.sdk.integration;
+
+/** Billing address of a Samsung Pay payment. */
+public class BillingAddress {
+}
