@@ -17,9 +17,9 @@ public class TransactionStatus {
      */
     private String errMsg;
     /**
-     * Raw List returned unchecked as List<Detail>. It stays null until setDetail is called.
+     * Typed, so that Gson reads the gateway's entries as Detail. It stays null until set.
      */
-    private List detail = null;
+    private List<Detail> detail = null;
 
     public List<Detail> getDetail() {
         return detail;
