@@ -3,6 +3,8 @@ package com.samsung.android.sdk.samsungpay.v2.payment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.samsung.android.sdk.samsungpay.v2.PartnerInfo;
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
@@ -14,13 +16,15 @@ import org.json.JSONObject;
 
 /**
  * Plays the Samsung Pay sheet with the first allowed card brand: the card is shown to the app
- * (onCardInfoUpdated), then the user approves and the app gets a credential made from the sheet's
- * merchant, order, card and total. No allowed brand fails with ERROR_NOT_SUPPORTED.
+ * (onCardInfoUpdated), and the user approves USER_APPROVAL_MS later on the calling thread's looper;
+ * the app then gets a credential made from the sheet's merchant, order, card and total as the sheet
+ * shows them then. No allowed brand fails with ERROR_NOT_SUPPORTED.
  */
 public class PaymentManager {
     public static final int ERROR_NOT_SUPPORTED = SpaySdk.ERROR_NOT_SUPPORTED;
     public static final int ERROR_USER_CANCELED = -7;
     public static final int ERROR_PAYMENT_FAILED = -203;
+    public static final long USER_APPROVAL_MS = 2000;
 
     private final PartnerInfo partnerInfo;
     private CustomSheet currentSheet;
@@ -49,6 +53,10 @@ public class PaymentManager {
         CardInfo card = new CardInfo(info.getAllowedCardBrands().get(0), metaData);
         info.setCardInfo(card);
         listener.onCardInfoUpdated(card, currentSheet);
+        new Handler(Looper.myLooper()).postDelayed(() -> approve(info, card, listener), USER_APPROVAL_MS);
+    }
+
+    private void approve(CustomSheetPaymentInfo info, CardInfo card, CustomSheetTransactionInfoListener listener) {
         AmountBoxControl amount = (AmountBoxControl) currentSheet.getSheetControl("amountControlId");
         try {
             JSONObject credential = new JSONObject()
