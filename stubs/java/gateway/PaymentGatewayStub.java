@@ -3,7 +3,8 @@
  * real gateway can't be had here. It serves the SDK's paths on 127.0.0.1 and answers from what it
  * is sent: /auth hands out and drops bearer tokens, /payment checks and records a payment, /query
  * reports recorded payments, /paymethod lists the methods for a currency, /order/mempay issues a
- * member pay token. Request and answer payloads are base64 JSON in "data", as the SDK sends them.
+ * member pay token. Request and answer payloads are base64 JSON in "data", as the SDK sends them;
+ * data that can't be decoded is answered with the text "Tag mismatch!".
  *
  * Run: mvn -q exec:java -Dexec.mainClass=gateway.PaymentGatewayStub [-Dexec.args=PORT] (default 18089).
  */
@@ -108,7 +109,15 @@ public class PaymentGatewayStub {
         }
         try {
             JsonObject envelope = gson.fromJson(read(exchange), JsonObject.class);
-            String data = new String(Base64.getDecoder().decode(envelope.get("data").getAsString()), StandardCharsets.UTF_8);
+            byte[] raw;
+            try {
+                raw = Base64.getDecoder().decode(envelope.get("data").getAsString());
+            } catch (IllegalArgumentException e) {
+                // Data that can't be opened fails its integrity check, as an AES-GCM payload would.
+                reply(exchange, 200, "Tag mismatch!");
+                return;
+            }
+            String data = new String(raw, StandardCharsets.UTF_8);
             Object answer = handler.handle(gson.fromJson(data, JsonObject.class));
             String encoded = Base64.getEncoder().encodeToString(gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             reply(exchange, 200, Map.of("data", encoded));

@@ -19,7 +19,6 @@ public final class MobileCore {
     private static final List<Class<?>> extensions = new ArrayList<>();
     private static final List<Map<String, Object>> messageInfo = new ArrayList<>();
     private static boolean lifecycleRunning;
-    private static int lifecycleStarts;
 
     private MobileCore() {
     }
@@ -47,7 +46,6 @@ public final class MobileCore {
 
     public static synchronized void lifecycleStart(Map<String, String> additionalContextData) {
         lifecycleRunning = true;
-        lifecycleStarts++;
     }
 
     public static synchronized void lifecyclePause() {
@@ -73,10 +71,6 @@ public final class MobileCore {
 
     public static synchronized boolean isLifecycleRunning() {
         return lifecycleRunning;
-    }
-
-    public static synchronized int getLifecycleStarts() {
-        return lifecycleStarts;
     }
 
     public static synchronized List<Map<String, Object>> getCollectedMessageInfo() {

@@ -4,9 +4,11 @@ import static com.norbelor.GatewayRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
@@ -122,6 +124,31 @@ public class PaySdkTest {
         noMember.setName(null);
         Data refused = (Data) ask(noMember, EnvBase.Action.MEMBER_PAY_TOKEN);
         assertEquals("Member is required", refused.getMessage());
+    }
+
+    @Test
+    public void aTagMismatchIsSentAgainAtMostTwiceInAll() throws Exception {
+        new AuthenticationAPICall(new AuthResponseCallback() {
+            @Override public void setAuthResponse(boolean success, String msg) { }
+            @Override public void setAuthResponseForQuery(boolean success, String msg) { }
+        }).authenticate(app, "1-77001", null);
+        await(() -> app.getSharedPreferences("prefdata", Context.MODE_PRIVATE).getString("authToken", null) != null);
+
+        List<String> errors = new ArrayList<>();
+        PaymentRequester requester = new PaymentRequester(new PaymentCallback() {
+            @Override public void setPaymentResp(String s, EnvBase.PayChannel payChannel, boolean error) { errors.add(s); }
+            @Override public void setMemberPayToken(String memberPayToken) { }
+            @Override public void setQueryResp(String s, boolean error) { }
+            @Override public void setPayMethodResp(String resp, boolean error) { }
+        });
+        requester.sendPayment(app, "not base64!", EnvBase.PayChannel.DIRECT, "/payment", true, null, "PAYMENT");
+        await(() -> errors.size() == 3);
+        requester.sendPayment(app, "not base64!", EnvBase.PayChannel.DIRECT, "/payment", true, null, "PAYMENT");
+        await(() -> errors.size() == 4);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, errors.size());
+        assertTrue(errors.get(0).startsWith("102 "));
     }
 
     @Test

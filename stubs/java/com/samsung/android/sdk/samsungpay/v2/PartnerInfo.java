@@ -19,8 +19,4 @@ public class PartnerInfo {
     public String getServiceId() {
         return serviceId;
     }
-
-    public Bundle getData() {
-        return data;
-    }
 }

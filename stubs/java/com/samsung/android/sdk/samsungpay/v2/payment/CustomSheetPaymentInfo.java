@@ -21,20 +21,12 @@ public class CustomSheetPaymentInfo {
         return merchantId;
     }
 
-    public String getMerchantName() {
-        return merchantName;
-    }
-
     public String getOrderNumber() {
         return orderNumber;
     }
 
     public ArrayList<SpaySdk.Brand> getAllowedCardBrands() {
         return allowedCardBrands;
-    }
-
-    public AddressInPaymentSheet getAddressInPaymentSheet() {
-        return addressInPaymentSheet;
     }
 
     public CustomSheet getCustomSheet() {
@@ -76,10 +68,6 @@ public class CustomSheetPaymentInfo {
         private String postalCode;
         private String phoneNumber;
         private String email;
-
-        public String getAddressee() {
-            return addressee;
-        }
 
         public static class Builder {
             private final Address address = new Address();

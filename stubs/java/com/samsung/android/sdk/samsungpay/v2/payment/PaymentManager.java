@@ -77,8 +77,4 @@ public class PaymentManager {
         }
         currentSheet = sheet;
     }
-
-    public CustomSheet getCurrentSheet() {
-        return currentSheet;
-    }
 }

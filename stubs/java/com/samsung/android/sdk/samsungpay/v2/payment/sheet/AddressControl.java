@@ -18,10 +18,6 @@ public class AddressControl extends SheetControl {
         this.addressTitle = addressTitle;
     }
 
-    public String getAddressTitle() {
-        return addressTitle;
-    }
-
     public void setAddress(CustomSheetPaymentInfo.Address address) {
         this.address = address;
     }

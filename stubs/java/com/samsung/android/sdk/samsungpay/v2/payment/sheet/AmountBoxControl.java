@@ -67,18 +67,6 @@ public class AmountBoxControl extends SheetControl {
         return amountTotal;
     }
 
-    public String getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public List<String> getItemIds() {
-        List<String> ids = new ArrayList<>();
-        for (Item item : items) {
-            ids.add(item.id);
-        }
-        return ids;
-    }
-
     private Item find(String id) {
         for (Item item : items) {
             if (item.id.equals(id)) {

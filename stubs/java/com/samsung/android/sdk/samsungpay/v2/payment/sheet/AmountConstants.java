@@ -3,7 +3,6 @@ package com.samsung.android.sdk.samsungpay.v2.payment.sheet;
 
 public final class AmountConstants {
     public static final String FORMAT_TOTAL_PRICE_ONLY = "FORMAT_TOTAL_PRICE_ONLY";
-    public static final String FORMAT_TOTAL_ESTIMATED_AMOUNT = "FORMAT_TOTAL_ESTIMATED_AMOUNT";
 
     private AmountConstants() {
     }
