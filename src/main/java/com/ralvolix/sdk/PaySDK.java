@@ -143,6 +143,7 @@ public class PaySDK extends PaySDKImplementation {
         return new String(Base64.decode(str, 0), StandardCharsets.UTF_8);
     }
 
+    @Override // com.ralvolix.sdk.integration.PaySDKImplementation
     public String encodeData(String str) {
         return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), 2);
     }

@@ -1,13 +1,11 @@
 package com.ralvolix.sdk.integration;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ralvolix.sdk.R;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +36,8 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
     public abstract void cleanMemory();
 
     public abstract String decodeData(String str);
+
+    public abstract String encodeData(String str);
 
     public abstract void onEvent(WebviewPaymentData webviewPaymentData);
 
@@ -96,7 +96,7 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
             paymentHandler.onError(toData(msg));
             return;
         }
-        String request = encode(gson.toJson(requestData));
+        String request = encodeData(gson.toJson(requestData));
         EnvBase.PayChannel channel = requestData.getChannel() == null ? EnvBase.PayChannel.ALL : requestData.getChannel();
         if (channel == EnvBase.PayChannel.DIRECT) {
             paymentRequester.sendPayment(appContext, request, channel, PAYMENT_PATH, true, null, "PAYMENT");
@@ -119,13 +119,13 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
                 statusReq.setMerchantId(requestData.getMerchantId());
                 statusReq.setOrderRef(requestData.getOrderRef());
                 statusReq.setPayRef(requestData.getPayRef());
-                new PaymentQueryClient(this).sendQuery(appContext, encode(gson.toJson(statusReq)), QUERY_PATH, false, null);
+                new PaymentQueryClient(this).sendQuery(appContext, encodeData(gson.toJson(statusReq)), QUERY_PATH, false, null);
                 break;
             case PAYMETHOD_QUERY:
                 Map<String, String> methodReq = new HashMap<>();
                 methodReq.put("merchantId", requestData.getMerchantId());
                 methodReq.put("currCode", requestData.getCurrCodeName());
-                new PayMethodRequester(this).requestPayMethod(appContext, encode(gson.toJson(methodReq)), PAY_METHOD_PATH, true, null, "PAYMETHOD");
+                new PayMethodRequester(this).requestPayMethod(appContext, encodeData(gson.toJson(methodReq)), PAY_METHOD_PATH, true, null, "PAYMETHOD");
                 break;
             case MEMBER_PAY_TOKEN:
                 MemberPayData memberReq = new MemberPayData();
@@ -135,7 +135,7 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
                 memberReq.setAmount(requestData.getAmount());
                 memberReq.setCurrCode(requestData.getCurrCodeName());
                 memberReq.setMemberId(requestData.getName());
-                paymentRequester.requestMemberPayToken(appContext, encode(gson.toJson(memberReq)), "MEMBER", requestData.getChannel(), true, null);
+                paymentRequester.requestMemberPayToken(appContext, encodeData(gson.toJson(memberReq)), "MEMBER", requestData.getChannel(), true, null);
                 break;
         }
     }
@@ -170,10 +170,6 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
         } else {
             payMethodHandler.getResponse(gson.fromJson(decodeData(resp), PayMethodResult.class));
         }
-    }
-
-    private static String encode(String json) {
-        return Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /** The gateway's error body when it is one, else the text itself as error and message. */

@@ -40,7 +40,8 @@ public class PaySdkWebView extends Activity implements JBridgeWebView.JBridgeWeb
     }
 
     private void finishWith(boolean success, Map res) {
-        PayResult result = new Gson().fromJson(new Gson().toJson(res), PayResult.class);
+        Gson gson = new Gson();
+        PayResult result = gson.fromJson(gson.toJsonTree(res), PayResult.class);
         result.setSuccess(success);
         EventBus.getDefault().post(new WebviewPaymentData(result));
         finish();
