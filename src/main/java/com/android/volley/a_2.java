@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 
 /* Holds requests that wait for an in-flight request with the same cache key. */
-class a_2 implements Request.b {
+class a_2 implements Request.NetworkRequestCompleteListener {
     private final CacheDispatcher d;
     private final BlockingQueue e;
     private final RequestQueue c;
@@ -29,12 +29,12 @@ class a_2 implements Request.b {
         this.e = blockingQueue;
     }
 
-    @Override // com.android.volley.Request.b
-    public void a(Request request, Response response) {
+    @Override
+    public void onResponseReceived(Request request, Response response) {
         List list;
         Cache.Entry entry = response.cacheEntry;
         if (entry == null || entry.isExpired()) {
-            b(request);
+            onNoUsableResponseReceived(request);
             return;
         }
         String cacheKey = request.getCacheKey();
@@ -52,8 +52,8 @@ class a_2 implements Request.b {
         }
     }
 
-    @Override // com.android.volley.Request.b
-    public synchronized void b(Request request) {
+    @Override
+    public synchronized void onNoUsableResponseReceived(Request request) {
         BlockingQueue blockingQueue;
         String cacheKey = request.getCacheKey();
         List list = (List) this.a.remove(cacheKey);
@@ -63,9 +63,9 @@ class a_2 implements Request.b {
             }
             Request request2 = (Request) list.remove(0);
             this.a.put(cacheKey, list);
-            request2.o(this);
+            request2.setNetworkRequestCompleteListener(this);
             if (this.c != null) {
-                this.c.d(request2);
+                this.c.sendRequestOverNetwork(request2);
             } else if (this.d != null && (blockingQueue = this.e) != null) {
                 try {
                     blockingQueue.put(request2);
@@ -92,7 +92,7 @@ class a_2 implements Request.b {
             String str = VolleyLog.TAG;
         } else {
             this.a.put(cacheKey, null);
-            request.o(this);
+            request.setNetworkRequestCompleteListener(this);
             String str2 = VolleyLog.TAG;
             return false;
         }

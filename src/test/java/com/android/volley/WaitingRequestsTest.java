@@ -52,7 +52,7 @@ public class WaitingRequestsTest {
         assertTrue(waiting.c(second));
         assertFalse(waiting.c(get("https://example.test/other")));
 
-        waiting.a(first, cached(System.currentTimeMillis() + 60000));
+        waiting.onResponseReceived(first, cached(System.currentTimeMillis() + 60000));
         assertEquals(List.of(second), delivered);
     }
 
@@ -66,7 +66,7 @@ public class WaitingRequestsTest {
         waiting.c(second);
         queue.start();
         try {
-            waiting.a(first, cached(0));
+            waiting.onResponseReceived(first, cached(0));
             assertTrue(sent.await(5, TimeUnit.SECONDS));
             assertEquals(List.of(second), delivered);
         } finally {

@@ -2,7 +2,7 @@ package com.facebook.react.runtime.internal.bolts;
 
 import java.io.Closeable;
 
-class d_2 implements Closeable {
+class d_2 extends CancellationTokenRegistration {
 
   private final Object a = new Object();
   private CancellationTokenSource b;
@@ -10,6 +10,7 @@ class d_2 implements Closeable {
   private boolean d;
 
   d_2(CancellationTokenSource tokenSource, Runnable action) {
+    super(tokenSource, action);
     this.b = tokenSource;
     this.c = action;
   }
@@ -34,7 +35,7 @@ class d_2 implements Closeable {
       if (!d) {
         d = true;
 
-        b.i(this);
+        b.unregister(this);
         b = null;
         c = null;
       }

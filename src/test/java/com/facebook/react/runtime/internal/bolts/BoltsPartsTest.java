@@ -74,8 +74,8 @@ public class BoltsPartsTest {
     public void registrationRunsOnceAndUnregistersFromItsSource() {
         CancellationTokenSource source = new CancellationTokenSource();
         int[] runs = new int[1];
-        d_2 registration = source.register(new d_2(source, () -> runs[0]++));
-        source.cancel();
+        d_2 registration = new d_2(source, () -> runs[0]++);
+        registration.a();
         assertEquals(1, runs[0]);
         try {
             registration.a();
@@ -83,7 +83,14 @@ public class BoltsPartsTest {
         } catch (IllegalStateException expected) {
             assertEquals("Object already closed", expected.getMessage());
         }
+        d_2 open = new d_2(source, () -> runs[0]++);
         source.close();
+        try {
+            open.close();
+            fail("closing did not unregister from the source");
+        } catch (IllegalStateException expected) {
+            assertEquals("Object already closed", expected.getMessage());
+        }
         assertEquals(1, runs[0]);
     }
 }
