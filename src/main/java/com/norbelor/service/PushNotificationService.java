@@ -93,7 +93,7 @@ public class PushNotificationService extends RNPushNotificationListenerService {
         Intent intent = new Intent(this, NotificationDismissedBroadcastReceiver.class);
         intent.putExtras(toBundle(data));
         PendingIntent broadcastIntent = PendingIntent.getBroadcast(this.getApplicationContext(),
-        0, intent, pendingIntentFlags);
+        requestCode, intent, pendingIntentFlags);
 
         // Channel id "2" must match the channel created below.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "2");

@@ -16,9 +16,9 @@ import android.os.Looper;
 import com.adobe.marketing.mobile.MobileCore;
 import com.google.firebase.messaging.RemoteMessage;
 import com.norbelor.activity.NotificationActivity;
-import com.norbelor.broadcastreceiver.NotificationDismissedBroadcastReceiver;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -93,10 +93,25 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void dismissingTracksActionTwoOnly() {
+    public void dismissingEachNotificationTracksActionTwoWithItsOwnIds() throws Exception {
+        PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
+        service.onMessageReceived(push("_mId", "m6", "_dId", "d6"));
+        // The tray's request codes count seconds: the second push comes a second later.
+        long second = new Date().getTime() / 1000;
+        while (new Date().getTime() / 1000 == second) {
+            Thread.sleep(20);
+        }
+        service.onMessageReceived(push("_mId", "m7", "_dId", "d7"));
         int tracked = MobileCore.getCollectedMessageInfo().size();
-        Intent dismissed = new Intent().putExtra("_mId", "m6").putExtra("_dId", "d6");
-        new NotificationDismissedBroadcastReceiver().onReceive(app, dismissed);
-        assertEquals(List.of("2"), trackedActions(tracked));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification("m6".hashCode()).deleteIntent.send();
+        shadowOf(manager).getNotification("m7".hashCode()).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Map<String, Object>> dismissals = MobileCore.getCollectedMessageInfo().subList(tracked, tracked + 2);
+        assertEquals(List.of("2", "2"), trackedActions(tracked));
+        assertEquals(List.of("m6", "d6"), List.of(dismissals.get(0).get("broadlogId"), dismissals.get(0).get("deliveryId")));
+        assertEquals(List.of("m7", "d7"), List.of(dismissals.get(1).get("broadlogId"), dismissals.get(1).get("deliveryId")));
     }
 }
