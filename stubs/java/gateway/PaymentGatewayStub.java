@@ -4,7 +4,10 @@
  * is sent: /auth hands out and drops bearer tokens, /payment checks and records a payment, /query
  * reports recorded payments, /paymethod lists the methods for a currency, /order/mempay issues a
  * member pay token. Request and answer payloads are base64 JSON in "data", as the SDK sends them;
- * data that can't be decoded is answered with the text "Tag mismatch!".
+ * data that can't be decoded is answered with the text "Tag mismatch!". An Alipay app payment is
+ * answered with the Alipay order string in "errMsg" (none for a refused one). A web view payment is
+ * answered with the address of /hosted, the page that shows the recorded payment with Pay and
+ * Cancel buttons, which report to the app's "jbridge" JS interface.
  *
  * Run: mvn -q exec:java -Dexec.mainClass=gateway.PaymentGatewayStub [-Dexec.args=PORT] (default 18089).
  */
@@ -21,6 +24,8 @@ import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -46,7 +51,9 @@ public class PaymentGatewayStub {
     public PaymentGatewayStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/auth", this::auth);
-        server.createContext("/payment", exchange -> withToken(exchange, this::payment));
+        server.createContext("/payment", exchange -> withToken(exchange,
+                request -> payment(request, exchange.getRequestHeaders().getFirst("Host"))));
+        server.createContext("/hosted", this::hosted);
         server.createContext("/query", exchange -> withToken(exchange, this::query));
         server.createContext("/paymethod", exchange -> withToken(exchange, this::payMethods));
         server.createContext("/order/mempay", exchange -> withToken(exchange, this::memberToken));
@@ -128,7 +135,7 @@ public class PaymentGatewayStub {
         }
     }
 
-    private Object payment(JsonObject request) throws GatewayError {
+    private Object payment(JsonObject request, String host) throws GatewayError {
         String merchantId = text(request, "merchantId");
         String orderRef = text(request, "ord");
         if (merchantId.isEmpty() || orderRef.isEmpty()) {
@@ -150,15 +157,66 @@ public class PaymentGatewayStub {
         result.put("src", accepted ? "0" : "1003");
         result.put("successCode", accepted ? "0" : "1");
         result.put("resultCode", accepted ? "0" : "1");
-        result.put(accepted ? "successMsg" : "errMsg", accepted ? "Transaction completed" : "Invalid amount");
+        if (text(request, "payMethod").matches("ALIPAY(HK|CN)APP")) {
+            // The app pays the order in Alipay: errMsg carries Alipay's order string.
+            result.put("errMsg", accepted ? alipayOrder(orderRef, result.get("amt"), result.get("cur")) : "");
+        } else {
+            result.put(accepted ? "successMsg" : "errMsg", accepted ? "Transaction completed" : "Invalid amount");
+        }
         payments.put(merchantId + "/" + orderRef, result);
         if (!"DIRECT".equals(text(request, "channel"))) {
             Map<String, Object> hosted = new HashMap<>();
-            hosted.put("url", "http://127.0.0.1:" + getPort() + "/hosted");
+            hosted.put("url", "http://" + host + "/hosted");
             hosted.put("param", Map.of("orderRef", orderRef, "payRef", result.get("payRef")));
             return hosted;
         }
         return result;
+    }
+
+    private String alipayOrder(String orderRef, String amount, String currency) {
+        Map<String, String> biz = new LinkedHashMap<>();
+        biz.put("out_trade_no", orderRef);
+        biz.put("total_amount", amount);
+        biz.put("currency", currency);
+        biz.put("product_code", "QUICK_MSECURITY_PAY");
+        return "method=alipay.trade.app.pay&charset=utf-8&version=1.0&biz_content="
+                + URLEncoder.encode(gson.toJson(biz), StandardCharsets.UTF_8);
+    }
+
+    /** The hosted payment page for the posted orderRef and payRef. */
+    private void hosted(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : read(exchange).split("&")) {
+            String[] field = pair.split("=", 2);
+            if (field.length == 2) {
+                form.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8), URLDecoder.decode(field[1], StandardCharsets.UTF_8));
+            }
+        }
+        Map<String, String> payment = payments.values().stream()
+                .filter(p -> p.get("ord").equals(form.get("orderRef")) && p.get("payRef").equals(form.get("payRef")))
+                .findFirst().orElse(null);
+        if (payment == null) {
+            reply(exchange, 404, error(exchange, 404, "Unknown payment"));
+            return;
+        }
+        Map<String, String> result = new LinkedHashMap<>();
+        for (String key : new String[] {"successCode", "ord", "payRef", "amt", "cur"}) {
+            result.put(key, payment.get(key));
+        }
+        Map<String, String> cancelled = new LinkedHashMap<>(result);
+        cancelled.put("successCode", "1");
+        cancelled.put("errMsg", "Payment cancelled");
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head><body>"
+                + "<p>Order " + html(payment.get("ord")) + "</p><p>" + html(payment.get("amt")) + " " + html(payment.get("cur")) + "</p>"
+                + "<button onclick='window.jbridge." + ("0".equals(payment.get("successCode")) ? "txSuccess" : "txFail")
+                + "(JSON.stringify(" + gson.toJson(result) + "))'>Pay</button> "
+                + "<button onclick='window.jbridge.txCancel(JSON.stringify(" + gson.toJson(cancelled) + "))'>Cancel</button>"
+                + "</body></html>";
+        send(exchange, 200, "text/html", page);
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private Object query(JsonObject request) {
@@ -248,8 +306,12 @@ public class PaymentGatewayStub {
     }
 
     private void reply(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(exchange, status, "application/json", gson.toJson(body));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import gateway.PaymentGatewayStub;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -26,14 +27,14 @@ public class GatewayRule extends ExternalResource {
         gateway.stop();
     }
 
-    /** Runs the main looper, where Volley delivers the gateway's answers, until done. */
+    /** Runs the main looper, where Volley delivers the gateway's answers, and its clock, until done. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("no answer in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }

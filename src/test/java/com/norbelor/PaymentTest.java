@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.ralvolix.sdk.integration.PaySdkWebView;
 import com.ralvolix.sdk.utils.webview.JBridgeInterface;
+import com.ralvolix.sdk.utils.webview.JBridgeWebView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -60,19 +61,42 @@ public class PaymentTest {
     }
 
     @Test
-    public void webViewPaymentResolvesWhenThePageReportsSuccess() throws Exception {
-        TestPromise promise = pay("20", "WEBVIEW", "HKD", "NORMAL_PAYMENT", "VISA", "ENGLISH");
+    public void alipayPaymentGoesOnInAlipayWithTheGatewaysOrder() throws Exception {
+        // The gateway makes no Alipay order for a refused amount, and Alipay's handler answers so.
+        TestPromise promise = pay("0", "DIRECT", "HKD", "NORMAL_PAYMENT", "ALIPAYHK", "ENGLISH");
+        await(() -> promise.settled);
+        assertFalse(promise.resolved);
+        assertEquals("This merchant is not valid to our system!", promise.code);
+    }
+
+    /** The hosted page that a web view payment opens. */
+    private JBridgeWebView openPage() throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(PaySdkWebView.class.getName(), started[0].getComponent().getClassName());
-
         PaySdkWebView page = Robolectric.buildActivity(PaySdkWebView.class, started[0]).setup().get();
-        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        JBridgeInterface bridge = (JBridgeInterface) shadowOf(webView).getJavascriptInterface("jbridge");
+        return (JBridgeWebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void webViewPaymentResolvesWhenThePageReportsSuccess() throws Exception {
+        TestPromise promise = pay("20", "WEBVIEW", "HKD", "NORMAL_PAYMENT", "VISA", "ENGLISH");
+        JBridgeWebView webView = openPage();
+        JBridgeInterface bridge = (JBridgeInterface) shadowOf((WebView) webView).getJavascriptInterface("jbridge");
         bridge.txSuccess("{\"successCode\":\"0\",\"ord\":\"ORD-20WEBVIEW\"}");
         await(() -> promise.settled);
         assertTrue(promise.resolved);
-        assertTrue(page.isFinishing());
+        assertTrue(((Activity) webView.getContext()).isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadRejectsWithItsError() throws Exception {
+        TestPromise promise = pay("21", "WEBVIEW", "HKD", "NORMAL_PAYMENT", "VISA", "ENGLISH");
+        JBridgeWebView webView = openPage();
+        webView.webViewClient.onReceivedError(webView, -2, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:18089/hosted");
+        await(() -> promise.settled);
+        assertFalse(promise.resolved);
+        assertEquals("http://127.0.0.1:18089/hosted\nnet::ERR_CONNECTION_REFUSED", promise.code);
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.ralvolix.sdk.integration;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ralvolix.sdk.R;
+import com.ralvolix.sdk.integration.alipay.PayTransAlipay;
+import com.ralvolix.sdk.integration.alipaycn.PayTransAlipayCN;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +16,11 @@ import java.util.Map;
 /**
  * The SDK's engine behind PaySDK: it reads the gateway settings, gets an authentication token,
  * sends the request that the token was asked for and turns the gateway's answers into the
- * handlers' calls. Requests and answers carry their JSON base64-encoded in "data".
+ * handlers' calls. Requests and answers carry their JSON base64-encoded in "data". A Samsung Pay
+ * request gets its credential from the Samsung Pay sheet first; an Alipay app payment goes on in
+ * Alipay with the order that the gateway answers.
  */
-public abstract class PaySDKImplementation implements PaymentCallback, AuthResponseCallback {
+public abstract class PaySDKImplementation implements PaymentCallback, AuthResponseCallback, ISamsungResp {
     static final String PAYMENT_PATH = "/payment";
     static final String QUERY_PATH = "/query";
     static final String PAY_METHOD_PATH = "/paymethod";
@@ -96,6 +102,10 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
             paymentHandler.onError(toData(msg));
             return;
         }
+        if (requestData.geteWallet() == EnvBase.EWallet.SAMSUNGPAY) {
+            new SamsungPayIntegration(appContext, this, paymentHandler).init(requestData);
+            return;
+        }
         String request = encodeData(gson.toJson(requestData));
         EnvBase.PayChannel channel = requestData.getChannel() == null ? EnvBase.PayChannel.ALL : requestData.getChannel();
         if (channel == EnvBase.PayChannel.DIRECT) {
@@ -105,6 +115,15 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
                     requestData.getSuccessUrl(), requestData.isShowCloseButton(),
                     Boolean.TRUE.equals(requestData.isShowToolbar()), requestData.getWebViewClosePrompt());
         }
+    }
+
+    /** The Samsung Pay credential: the payment goes to the gateway with it, as a DIRECT one. */
+    @Override
+    public void setResp(String credential) {
+        requestData.seteWalletPaymentData(credential);
+        requestData.setChannel(EnvBase.PayChannel.DIRECT);
+        paymentRequester.sendPayment(appContext, encodeData(gson.toJson(requestData)), EnvBase.PayChannel.DIRECT,
+                PAYMENT_PATH, true, null, "PAYMENT");
     }
 
     @Override
@@ -144,9 +163,25 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
     public void setPaymentResp(String s, EnvBase.PayChannel payChannel, boolean error) {
         if (error) {
             paymentHandler.onError(toData(s));
-        } else {
-            paymentHandler.getResponse(gson.fromJson(decodeData(s), PayResult.class));
+            return;
         }
+        String method = payChannel == EnvBase.PayChannel.DIRECT ? requestData.getPayMethod() : null;
+        PayTrans alipay = "ALIPAYHKAPP".equalsIgnoreCase(method) ? new PayTransAlipay()
+                : "ALIPAYCNAPP".equalsIgnoreCase(method) ? new PayTransAlipayCN() : null;
+        if (alipay == null) {
+            paymentHandler.getResponse(gson.fromJson(decodeData(s), PayResult.class));
+            return;
+        }
+        // Alipay's payV2 blocks until its flow ends: it runs off the main thread, and its result
+        // comes back on it.
+        String answer = decodeData(s);
+        PayData payData = requestData;
+        PaymentResponse handler = paymentHandler;
+        Handler mainThread = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            PayResult result = alipay.pay(payData.getActivity(), payData, answer);
+            mainThread.post(() -> handler.getResponse(result));
+        }).start();
     }
 
     @Override

@@ -43,6 +43,11 @@ public class PaySdkWebView extends Activity implements JBridgeWebView.JBridgeWeb
         Gson gson = new Gson();
         PayResult result = gson.fromJson(gson.toJsonTree(res), PayResult.class);
         result.setSuccess(success);
+        if (result.getSuccessCode() == null) {
+            // The web view's own errors carry no successCode: the SDK's code for the outcome, as
+            // PayTrans gives it.
+            result.setSuccessCode(success ? "0" : "1");
+        }
         EventBus.getDefault().post(new WebviewPaymentData(result));
         finish();
     }

@@ -2,26 +2,27 @@ package com.ralvolix.sdk.integration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.norbelor.GatewayRule.await;
 
 import android.app.Application;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norbelor.GatewayRule;
+import com.ralvolix.sdk.PaySDK;
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay;
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SamsungPayTest {
+    @ClassRule
+    public static final GatewayRule GATEWAY = new GatewayRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> credentials = new ArrayList<>();
-    private final List<String> errors = new ArrayList<>();
+    /** The payment handler's answers: PayResults, and the messages of errors. */
+    private final List<Object> answers = new ArrayList<>();
 
     @After
     public void resetDevice() {
@@ -39,8 +43,13 @@ public class SamsungPayTest {
         SamsungPay.deviceErrorReason = SpaySdk.ERROR_NONE;
     }
 
-    private void pay(String serviceId, EnvBase.Brand... brands) {
+    /** A Samsung Pay payment through PaySDK, as the app makes it; waits for its answer. */
+    private PaySDK pay(String serviceId, EnvBase.Brand... brands) throws InterruptedException {
         PayData data = new PayData();
+        data.seteWallet(EnvBase.EWallet.SAMSUNGPAY);
+        data.setPayGate(EnvBase.PayGate.PAYDOLLAR);
+        data.setPayMethod("SAMSUNGPAY");
+        data.setCurrCode(EnvBase.Currency.HKD);
         data.setServiceId(serviceId);
         data.setMerchantId("55001");
         data.setAppName("NorbeLor");
@@ -51,26 +60,34 @@ public class SamsungPayTest {
         address.setAddressLine1("1 Harbour Road");
         address.setAddressLine2("Wan Chai");
         data.setAddressData(address);
-        new SamsungPayIntegration(app, credentials::add, new PaymentResponse() {
-            @Override public void getResponse(PayResult payResult) { }
-            @Override public void onError(Data data) { errors.add(data.getMessage()); }
-        }).init(data);
+        PaySDK sdk = new PaySDK(app);
+        sdk.setRequestData(data);
+        sdk.responseHandler(new PaymentResponse() {
+            @Override public void getResponse(PayResult payResult) { answers.add(payResult); }
+            @Override public void onError(Data data) { answers.add(data.getMessage()); }
+        });
+        int answered = answers.size();
+        sdk.process();
+        await(() -> answers.size() > answered);
+        return sdk;
     }
 
     @Test
-    public void readyDeviceHandsTheCredentialOfTheCustomSheet() {
+    public void readyDevicePaysDirectWithTheCredentialOfTheCustomSheet() throws Exception {
         SamsungPay.deviceStatus = SpaySdk.SPAY_READY;
-        pay("svc-1", EnvBase.Brand.JCB, EnvBase.Brand.VISA);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        JsonObject credential = JsonParser.parseString(credentials.get(0)).getAsJsonObject();
+        PaySDK sdk = pay("svc-1", EnvBase.Brand.JCB, EnvBase.Brand.VISA);
+        JsonObject credential = JsonParser.parseString(sdk.getRequestData().geteWalletPaymentData()).getAsJsonObject();
         assertEquals("VISA", credential.get("brand").getAsString());
         assertEquals("55001", credential.get("merchantId").getAsString());
         assertEquals(30.5, credential.get("amount").getAsDouble(), 0.0);
-        assertTrue(errors.isEmpty());
+        assertEquals(EnvBase.PayChannel.DIRECT, sdk.getRequestData().getChannel());
+        PayResult paid = (PayResult) answers.get(0);
+        assertEquals("0", paid.getSuccessCode());
+        assertEquals("S-1", paid.getOrd());
     }
 
     @Test
-    public void otherStatusesReportThroughOnError() {
+    public void otherStatusesReportThroughOnError() throws Exception {
         pay("svc-1", EnvBase.Brand.VISA);
         SamsungPay.deviceStatus = SpaySdk.SPAY_NOT_READY;
         SamsungPay.deviceErrorReason = SpaySdk.ERROR_SPAY_APP_NEED_TO_UPDATE;
@@ -80,9 +97,8 @@ public class SamsungPayTest {
         pay("svc-1", EnvBase.Brand.VISA);
         pay("", EnvBase.Brand.VISA);
         assertEquals(Arrays.asList("Samsung Pay is not supported", "Spay not Ready", "Spay not allowed temporally",
-                "Spay status onFail " + SpaySdk.ERROR_INVALID_PARAMETER), errors);
+                "Spay status onFail " + SpaySdk.ERROR_INVALID_PARAMETER), answers);
         assertEquals(updates + 1, SamsungPay.updatePageOpened);
-        assertTrue(credentials.isEmpty());
     }
 
     @Test
