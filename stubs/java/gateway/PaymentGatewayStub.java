@@ -9,7 +9,7 @@
  * answered with the address of /hosted, the page that shows the recorded payment with Pay and
  * Cancel buttons, which report to the app's "jbridge" JS interface.
  *
- * Run: mvn -q exec:java -Dexec.mainClass=gateway.PaymentGatewayStub [-Dexec.args=PORT] (default 18089).
+ * Run: mvn -q compile exec:java -Dexec.mainClass=gateway.PaymentGatewayStub [-Dexec.args=PORT] (default 18089).
  */
 package gateway;
 

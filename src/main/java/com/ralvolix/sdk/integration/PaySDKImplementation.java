@@ -106,6 +106,19 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
             new SamsungPayIntegration(appContext, this, paymentHandler).init(requestData);
             return;
         }
+        sendPayment();
+    }
+
+    /** The Samsung Pay credential: the payment goes to the gateway with it, as a DIRECT one. */
+    @Override
+    public void setResp(String credential) {
+        requestData.seteWalletPaymentData(credential);
+        requestData.setChannel(EnvBase.PayChannel.DIRECT);
+        sendPayment();
+    }
+
+    /** Sends the request to the gateway: a DIRECT one for its result, any other for the page to show. */
+    private void sendPayment() {
         String request = encodeData(gson.toJson(requestData));
         EnvBase.PayChannel channel = requestData.getChannel() == null ? EnvBase.PayChannel.ALL : requestData.getChannel();
         if (channel == EnvBase.PayChannel.DIRECT) {
@@ -115,15 +128,6 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
                     requestData.getSuccessUrl(), requestData.isShowCloseButton(),
                     Boolean.TRUE.equals(requestData.isShowToolbar()), requestData.getWebViewClosePrompt());
         }
-    }
-
-    /** The Samsung Pay credential: the payment goes to the gateway with it, as a DIRECT one. */
-    @Override
-    public void setResp(String credential) {
-        requestData.seteWalletPaymentData(credential);
-        requestData.setChannel(EnvBase.PayChannel.DIRECT);
-        paymentRequester.sendPayment(appContext, encodeData(gson.toJson(requestData)), EnvBase.PayChannel.DIRECT,
-                PAYMENT_PATH, true, null, "PAYMENT");
     }
 
     @Override
