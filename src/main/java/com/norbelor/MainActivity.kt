@@ -28,8 +28,11 @@ class MainActivity : ReactActivity() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    // Portrait is requested before super.onCreate, so the first layout is already portrait.
-    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    // On phones, portrait is requested before super.onCreate, so the first layout is already
+    // portrait. Tablets keep the orientation the system supplies.
+    if (!resources.getBoolean(R.bool.isTablet)) {
+      requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
     SplashScreen.show(this)
     // This handler passes the intent's extras to the push notification module and ignores new
     // intents.

@@ -161,7 +161,11 @@ public class RalvoLixModule extends ReactContextBaseJavaModule {
             resultPage = "F";
         }
 
-        // Prepare process data
+        // Prepare process data. Without an attached activity, nothing can show the payment.
+        if (getCurrentActivity() == null) {
+            promise.reject(new Error("Activity doesn't exist"));
+            return;
+        }
         final Context context = getCurrentActivity().getApplicationContext();
         final PaySDK request = new PaySDK(context);
         final PayData data = new PayData();

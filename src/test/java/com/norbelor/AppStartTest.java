@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,5 +67,12 @@ public class AppStartTest {
         assertFalse(MobileCore.isLifecycleRunning());
         controller.resume();
         assertTrue(MobileCore.isLifecycleRunning());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void tabletsKeepTheSystemOrientation() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }

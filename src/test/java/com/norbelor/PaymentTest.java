@@ -108,5 +108,10 @@ public class PaymentTest {
         assertEquals("unknownLang", pay("1", "DIRECT", "HKD", "NORMAL_PAYMENT", "VISA", "KLINGON").message);
         assertEquals("unknownPayType", pay("1", "DIRECT", "HKD", "LATER", "VISA", "ENGLISH").message);
         assertEquals("unknownPayMethod", pay("1", "DIRECT", "HKD", "NORMAL_PAYMENT", "CASH", "ENGLISH").message);
+
+        module = (RalvoLixModule) new MyAppPackage().createNativeModules(new JsSideContext(app)).get(0);
+        TestPromise noActivity = pay("1", "DIRECT", "HKD", "NORMAL_PAYMENT", "VISA", "ENGLISH");
+        assertTrue(noActivity.settled);
+        assertFalse(noActivity.resolved);
     }
 }

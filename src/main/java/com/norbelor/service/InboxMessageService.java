@@ -241,14 +241,14 @@ public class InboxMessageService {
             RemoteMessage.Notification notification = message.getNotification();
             if (data.get("title") != null) {
                 title = data.get("title");
-            } else if (notification != null) {
+            } else if (notification != null && notification.getTitle() != null) {
                 title = notification.getTitle();
             } else {
                 title = "";
             }
             if (data.get("body") != null) {
                 this.message = data.get("body");
-            } else if (notification != null) {
+            } else if (notification != null && notification.getBody() != null) {
                 this.message = notification.getBody();
             } else {
                 this.message = "";

@@ -23,7 +23,6 @@ import com.norbelor.R;
 import com.norbelor.activity.NotificationActivity;
 import com.norbelor.broadcastreceiver.NotificationDismissedBroadcastReceiver;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,8 +76,8 @@ public class PushNotificationService extends RNPushNotificationListenerService {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Nested under "data" because NotificationActivity looks for it there.
         notificationIntent.putExtra("data", toBundle(data));
-        // Request code derived from the current time in seconds
-        int uniqueId = (int) (new Date().getTime()/1000 % Integer.MAX_VALUE);
+        // Request code derived from the notification's id, so each notification keeps its own intents
+        int uniqueId = id.hashCode();
         int requestCode = uniqueId;
         int pendingIntentFlags;
         // From Android 12 (S), a PendingIntent must declare its mutability explicitly.

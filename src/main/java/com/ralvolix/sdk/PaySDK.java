@@ -103,8 +103,8 @@ public class PaySDK extends PaySDKImplementation {
     }
 
     public String aesEncryption(String merchantReference, String payDollarReference) {
-        // Left-pads the PayDollar reference with zeros to 12 characters
-        String paddedReference = String.format("%0" + (12 - payDollarReference.length()) + "d%s", Integer.valueOf(0), payDollarReference);
+        // Left-pads the PayDollar reference with zeros to 12 characters; a longer one is kept as is
+        String paddedReference = payDollarReference.length() >= 12 ? payDollarReference : String.format("%0" + (12 - payDollarReference.length()) + "d%s", Integer.valueOf(0), payDollarReference);
         String encrypted;
         try {
             byte[] keyBytes = Base64.decode(this.fpsAesKey, 0);

@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.norbelor.activity.NotificationActivity;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -64,6 +63,13 @@ public class PushNotificationTest {
         assertEquals("2", shown.getChannelId());
         assertNotNull(shown.getLargeIcon());
         assertEquals(List.of("7"), trackedActions(tracked));
+
+        Bundle bodyOnly = new Bundle();
+        bodyOnly.putString("_mId", "m8");
+        bodyOnly.putString("gcm.n.e", "1");
+        bodyOnly.putString("gcm.n.body", "Back in stock");
+        service.onMessageReceived(new RemoteMessage(bodyOnly));
+        assertEquals("Back in stock", new InboxMessageService(app).loadMessageByID("m8").message);
     }
 
     @Test
@@ -96,11 +102,6 @@ public class PushNotificationTest {
     public void dismissingEachNotificationTracksActionTwoWithItsOwnIds() throws Exception {
         PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
         service.onMessageReceived(push("_mId", "m6", "_dId", "d6"));
-        // The tray's request codes count seconds: the second push comes a second later.
-        long second = new Date().getTime() / 1000;
-        while (new Date().getTime() / 1000 == second) {
-            Thread.sleep(20);
-        }
         service.onMessageReceived(push("_mId", "m7", "_dId", "d7"));
         int tracked = MobileCore.getCollectedMessageInfo().size();
 

@@ -9,7 +9,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +31,7 @@ public class AuthenticationAPICall {
     }
 
     void clearAuthToken(final Context context) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = PaySdkUtility.getRequestQueue(context);
         String url = ApiEndpoints.baseUrl + "/auth";
         requestQueue.add(new JsonObjectRequest(3, url, null, new Response.Listener<JSONObject>() {
             @Override // com.android.volley.Response.Listener
@@ -68,7 +67,7 @@ public class AuthenticationAPICall {
     }
 
     void authenticate(final Context context, final String user, final String action) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = PaySdkUtility.getRequestQueue(context);
         String url = ApiEndpoints.baseUrl + "/auth";
         HashMap hashMap = new HashMap();
         hashMap.put("user", user);
@@ -87,7 +86,11 @@ public class AuthenticationAPICall {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    AuthenticationAPICall.this.callback.setAuthResponse(false, "1008 " + e.getMessage());
+                    if (action != null) {
+                        AuthenticationAPICall.this.callback.setAuthResponseForQuery(false, "1008 " + e.getMessage());
+                    } else {
+                        AuthenticationAPICall.this.callback.setAuthResponse(false, "1008 " + e.getMessage());
+                    }
                 }
             }
         }, new Response.ErrorListener() {

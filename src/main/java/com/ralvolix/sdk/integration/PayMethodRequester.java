@@ -9,7 +9,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -28,8 +27,7 @@ class PayMethodRequester {
     void requestPayMethod(final Context context, String payMethodRequest, String path, boolean encrypt, String logPayload,
                           String logType) {
 
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = PaySdkUtility.getRequestQueue(context);
 
         Map<String, String> payMethodRequestMap = new HashMap<>();
         payMethodRequestMap.put("data", payMethodRequest);
@@ -52,10 +50,11 @@ class PayMethodRequester {
             public void onErrorResponse(VolleyError error) {
                 try {
                     // networkResponse is null on timeouts or when there is no connection. The
-                    // resulting exception is only logged, so the callback is not invoked.
+                    // callback then gets the error itself.
                     String resp = new String(error.networkResponse.data, "utf-8");
                     callback.setPayMethodResp(resp, true);
                 }catch (Exception e){
+                    callback.setPayMethodResp(error.toString(), true);
                     e.printStackTrace();
                 }
             }

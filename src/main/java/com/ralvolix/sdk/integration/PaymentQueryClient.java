@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -22,15 +21,15 @@ import org.json.JSONObject;
 class PaymentQueryClient {
 
     /**
-     * These fields hold the last request's context, data and path so the error listener can resend
-     * the same query on retry.
+     * These fields hold the last request's context, data and path. The error listener resends the
+     * query from its own call's arguments, so a later query can't change what is resent.
      */
     Context context;
     String data;
     String path;
     /**
-     * This counter is static, so all instances share it, and nothing in this class resets it. The
-     * cap of two retries therefore covers every query in the process, not each query.
+     * This counter is static, so all instances share it. Each new query (one that is not a retry)
+     * resets it, so the cap of two retries covers each query.
      */
     static int retryCount = 0;
     PaymentCallback callback;
@@ -55,8 +54,10 @@ class PaymentQueryClient {
         this.context = context;
         this.data = data;
         this.path = path;
-        // A new request queue is created on every call, including retries.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (!isRetry) {
+            retryCount = 0;
+        }
+        RequestQueue requestQueue = PaySdkUtility.getRequestQueue(context);
         Map<String, String> jsonParams = new HashMap<String, String>();
         jsonParams.put("data", data);
         jsonParams.put("hash", "");
@@ -80,14 +81,16 @@ class PaymentQueryClient {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Volley leaves networkResponse null when no HTTP response arrived. The exception
-                // is then caught, the callback is skipped, and the retry check below still runs.
+                // is then caught, the callback gets the error itself, and the retry check below
+                // still runs.
                 try {
                     String resp = new String(error.networkResponse.data, "utf-8");
                     callback.setQueryResp(resp,true);
                 } catch (Exception e) {
+                    callback.setQueryResp(error.toString(), true);
                     e.printStackTrace();
                 }
-                // A retry starts after the callback has already received the error body, so one
+                // A retry starts after the callback has already received the error, so one
                 // query can reach the callback more than once.
                 if (error.toString().contains("Tag mismatch!"))//if the errorResponse is mismatch,then retry up to 2 times in total.
                 {
@@ -95,7 +98,7 @@ class PaymentQueryClient {
                         retryCount += 1;
                         // The token argument is not used on retry because getHeaders reads the
                         // token from preferences each time.
-                        sendQuery(PaymentQueryClient.this.context, PaymentQueryClient.this.data, PaymentQueryClient.this.path, true, null);
+                        sendQuery(context, data, path, true, null);
                     }
                 }
             }

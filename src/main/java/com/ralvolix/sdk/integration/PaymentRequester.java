@@ -10,7 +10,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
@@ -22,14 +21,14 @@ import org.json.JSONObject;
 class PaymentRequester {
 
     /**
-     * Static, so it is shared by every instance, and it is never reset in this class. Across the
-     * whole process, at most two "Tag mismatch!" resends happen in total.
+     * Static, so it is shared by every instance. sendPayment resets it, so a payment is resent at
+     * most twice on "Tag mismatch!".
      */
     static int retryCount;
     PaymentCallback callback;
     /**
-     * These fields hold the last request so the error listener can resend it. Each new call on the
-     * same instance overwrites them.
+     * These fields hold the last request. Each new call on the same instance overwrites them, so the
+     * error listeners resend from their own call's arguments.
      */
     Context context;
     String data;
@@ -53,8 +52,9 @@ class PaymentRequester {
         this.data = payRequest;
         this.channel = ch;
         this.path = path;
+        retryCount = 0;
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = PaySdkUtility.getRequestQueue(context);
 
         Map<String, String> paymentPayloadMap = new HashMap<>();
         paymentPayloadMap.put("data", payRequest);
@@ -90,11 +90,11 @@ class PaymentRequester {
                 }
 
                 // The error callback has already fired before this resend. The resend goes through
-                // sendPaymentWithRedirect with the saved fields, no close button, a toolbar and an
-                // empty prompt.
+                // sendPaymentWithRedirect with this call's arguments, no close button, a toolbar and
+                // an empty prompt.
                 if(error.toString().contains("Tag mismatch!")&&retryCount < 2) {
                     retryCount++;
-                    sendPaymentWithRedirect(PaymentRequester.this.context, data, channel, PaymentRequester.this.path,
+                    sendPaymentWithRedirect(context, payRequest, ch, path,
                             true, null, false, true,"");
                 }
             }
@@ -125,7 +125,7 @@ class PaymentRequester {
         this.channel = ch;
         this.path = path;
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = PaySdkUtility.getRequestQueue(context);
 
         Map<String, String> postBody = new HashMap<>();
         postBody.put("data",payRequest);
@@ -176,7 +176,7 @@ class PaymentRequester {
                 // two retries have been used.
                 if (error.toString().contains("Tag mismatch!") && retryCount < 2) {
                     retryCount++;
-                    sendPaymentWithRedirect(PaymentRequester.this.context, data, channel, PaymentRequester.this.path,
+                    sendPaymentWithRedirect(context, payRequest, ch, path,
                             true, null, showCloseButton, showToolbar, webViewClosePrompt);
                 }
             }
@@ -208,7 +208,7 @@ class PaymentRequester {
             return;
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = PaySdkUtility.getRequestQueue(context);
 
         Map<String, String> postBody = new HashMap<>();
         postBody.put("data",inqRequest);

@@ -81,17 +81,17 @@ public abstract class SamsungPayImpl {
         AddressControl addressControl = new AddressControl("shippingAddressControlId", SheetItemType.SHIPPING_ADDRESS);
         AddressData addressData = payData.getAddressData();
         addressControl.setAddressTitle(addressData.getAddressLine1() + "," + addressData.getAddressLine2());
-        // The address itself comes from fixed literals, not from payData.
+        // The address is the buyer's, from payData.
         CustomSheetPaymentInfo.Address address = new CustomSheetPaymentInfo.Address.Builder()
-                .setAddressee("name")
-                .setAddressLine1("addLine1")
-                .setAddressLine2("addLine2")
-                .setCity("city")
-                .setState("state")
-                .setCountryCode("USA")
-                .setPostalCode("zip")
-                .setPhoneNumber("555-123-1234")
-                .setEmail("buyer@mail.example")
+                .setAddressee(addressData.getFirstname() + " " + addressData.getLastname())
+                .setAddressLine1(addressData.getAddressLine1())
+                .setAddressLine2(addressData.getAddressLine2())
+                .setCity(addressData.getCity())
+                .setState(addressData.getState())
+                .setCountryCode(addressData.getCountryCode())
+                .setPostalCode(addressData.getPostalCode())
+                .setPhoneNumber(addressData.getPhoneNumber())
+                .setEmail(payData.getEmail())
                 .build();
 
         addressControl.setAddress(address);
@@ -253,7 +253,7 @@ public abstract class SamsungPayImpl {
             }
 
             // Update the total if one of the item's price is changed
-            amountBoxControl.setAmountTotal(0.1, orderDetails.getAmountDisplayOption());
+            amountBoxControl.setAmountTotal(Double.parseDouble(payData.getAmount()), orderDetails.getAmountDisplayOption());
 
             // Update the AmountBoxControl in the sheet
             customSheet.updateControl(amountBoxControl);
@@ -271,8 +271,9 @@ public abstract class SamsungPayImpl {
         @Override
         public void onFailure(int i, Bundle bundle) {
             try {
-                ErrorCode.getInstance().getErrorCodeName(i);
-
+                Data result = new Data();
+                result.setMessage(ErrorCode.getInstance().getErrorCodeName(i));
+                paymentResponse.onError(result);
             }catch(NullPointerException npe){
                 npe.printStackTrace();
             }

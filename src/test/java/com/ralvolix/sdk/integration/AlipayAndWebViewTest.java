@@ -87,14 +87,17 @@ public class AlipayAndWebViewTest {
         JBridgeWebView webView = new JBridgeWebView(activity);
         X509Certificate known = (X509Certificate) CertificateFactory.getInstance("X.509")
                 .generateCertificate(activity.getResources().openRawResource(R.raw.test_paydollar));
-        final int[] proceeded = new int[1];
+        final int[] proceeded = new int[2];
         SslErrorHandler handler = new SslErrorHandler() {
             @Override public void proceed() { proceeded[0]++; }
-            @Override public void cancel() { }
+            @Override public void cancel() { proceeded[1]++; }
         };
         webView.webViewClient.onReceivedSslError(webView, handler,
                 new SslError(SslError.SSL_UNTRUSTED, new SslCertificate(known), "https://test.paydollar.com/"));
+        webView.webViewClient.onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("evil.example", "Nobody", "", ""), "https://evil.example/"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, proceeded[0]);
+        assertEquals(1, proceeded[1]);
     }
 }

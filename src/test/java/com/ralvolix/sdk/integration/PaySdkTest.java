@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norbelor.GatewayRule;
@@ -104,6 +105,7 @@ public class PaySdkTest {
 
     @Test
     public void payMethodsAndMemberTokenComeFromTheGateway() throws Exception {
+        long dispatchers = networkDispatchers();
         PayMethodResult methods = (PayMethodResult) ask(order("M-1"), EnvBase.Action.PAYMETHOD_QUERY);
         assertEquals("VISA", methods.getMethods().getCard().get(0).getMth());
         assertEquals("ALIPAYHK", methods.getMethods().getOther().get(0).getMth());
@@ -111,6 +113,12 @@ public class PaySdkTest {
         MemberResp member = (MemberResp) ask(order("M-1"), EnvBase.Action.MEMBER_PAY_TOKEN);
         assertEquals("0", member.getResponseCode());
         assertEquals(64, member.getToken().length());
+        // The SDK's requests share one queue, whose four dispatcher threads start once.
+        assertTrue(networkDispatchers() <= dispatchers + 4);
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test
@@ -127,7 +135,7 @@ public class PaySdkTest {
     }
 
     @Test
-    public void aTagMismatchIsSentAgainAtMostTwiceInAll() throws Exception {
+    public void aTagMismatchIsSentAgainAtMostTwiceEachTimeAndEveryFailureIsReported() throws Exception {
         new AuthenticationAPICall(new AuthResponseCallback() {
             @Override public void setAuthResponse(boolean success, String msg) { }
             @Override public void setAuthResponseForQuery(boolean success, String msg) { }
@@ -135,38 +143,47 @@ public class PaySdkTest {
         await(() -> app.getSharedPreferences("prefdata", Context.MODE_PRIVATE).getString("authToken", null) != null);
 
         List<String> errors = new ArrayList<>();
-        PaymentRequester requester = new PaymentRequester(new PaymentCallback() {
+        PaymentCallback callback = new PaymentCallback() {
             @Override public void setPaymentResp(String s, EnvBase.PayChannel payChannel, boolean error) { errors.add(s); }
             @Override public void setMemberPayToken(String memberPayToken) { }
-            @Override public void setQueryResp(String s, boolean error) { }
-            @Override public void setPayMethodResp(String resp, boolean error) { }
-        });
+            @Override public void setQueryResp(String s, boolean error) { errors.add(s); }
+            @Override public void setPayMethodResp(String resp, boolean error) { errors.add(resp); }
+        };
+        PaymentRequester requester = new PaymentRequester(callback);
         requester.sendPayment(app, "not base64!", EnvBase.PayChannel.DIRECT, "/payment", true, null, "PAYMENT");
         await(() -> errors.size() == 3);
         requester.sendPayment(app, "not base64!", EnvBase.PayChannel.DIRECT, "/payment", true, null, "PAYMENT");
-        await(() -> errors.size() == 4);
+        await(() -> errors.size() == 6);
+        new PaymentQueryClient(callback).sendQuery(app, "not base64!", "/query", false, null);
+        await(() -> errors.size() == 9);
+        new PaymentQueryClient(callback).sendQuery(app, "not base64!", "/query", false, null);
+        await(() -> errors.size() == 12);
+        new PayMethodRequester(callback).requestPayMethod(app, "not base64!", "/paymethod", true, null, "PAYMETHOD");
+        await(() -> errors.size() == 13);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, errors.size());
+        assertEquals(13, errors.size());
         assertTrue(errors.get(0).startsWith("102 "));
+        assertTrue(errors.get(12).contains("Tag mismatch!"));
     }
 
     @Test
     public void fpsQueryUrlCarriesTheEncryptedReferences() throws Exception {
         PaySDK sdk = new PaySDK(app);
         sdk.setRequestData(order("F-1"));
-        String url = sdk.aesEncryption("F-1", "123");
         String base = app.getString(R.string.ralvolix_fps_query_url);
-        assertTrue(url.startsWith(base));
-
         byte[] iv = new byte[16];
         byte[] seed = app.getString(R.string.ralvolix_fps_iv_seed).getBytes(StandardCharsets.UTF_8);
         System.arraycopy(seed, 0, iv, 0, Math.min(16, seed.length));
         Cipher aes = Cipher.getInstance("AES/CBC/PKCS5PADDING");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.decode(app.getString(R.string.ralvolix_fps_aes_key), 0), "AES"), new IvParameterSpec(iv));
-        JsonObject json = JsonParser.parseString(new String(aes.doFinal(Base64.decode(url.substring(base.length()), 0)), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals("000000000123", json.get("payDollarReference").getAsString());
-        assertEquals("F-1", json.get("merchantReference").getAsString());
+        for (String[] reference : new String[][] {{"123", "000000000123"}, {"123456789012", "123456789012"}}) {
+            String url = sdk.aesEncryption("F-1", reference[0]);
+            assertTrue(url.startsWith(base));
+            JsonObject json = JsonParser.parseString(new String(aes.doFinal(Base64.decode(url.substring(base.length()), 0)), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(reference[1], json.get("payDollarReference").getAsString());
+            assertEquals("F-1", json.get("merchantReference").getAsString());
+        }
 
         assertEquals("héllo", sdk.decodeData(sdk.encodeData("héllo")));
         assertEquals("2.6.09", sdk.getSDKVersion());

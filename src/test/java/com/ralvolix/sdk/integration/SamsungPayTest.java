@@ -13,6 +13,7 @@ import com.norbelor.GatewayRule;
 import com.ralvolix.sdk.PaySDK;
 import com.samsung.android.sdk.samsungpay.v2.SamsungPay;
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
+import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +42,7 @@ public class SamsungPayTest {
     public void resetDevice() {
         SamsungPay.deviceStatus = SpaySdk.SPAY_NOT_SUPPORTED;
         SamsungPay.deviceErrorReason = SpaySdk.ERROR_NONE;
+        PaymentManager.userApprovalMs = 2000;
     }
 
     /** A Samsung Pay payment through PaySDK, as the app makes it; waits for its answer. */
@@ -84,6 +86,12 @@ public class SamsungPayTest {
         PayResult paid = (PayResult) answers.get(0);
         assertEquals("0", paid.getSuccessCode());
         assertEquals("S-1", paid.getOrd());
+
+        // Approved before the sheet's delayed update, the sheet shows the total that the card update set.
+        PaymentManager.userApprovalMs = 500;
+        sdk = pay("svc-1", EnvBase.Brand.VISA);
+        credential = JsonParser.parseString(sdk.getRequestData().geteWalletPaymentData()).getAsJsonObject();
+        assertEquals(30.5, credential.get("amount").getAsDouble(), 0.0);
     }
 
     @Test
@@ -96,8 +104,10 @@ public class SamsungPayTest {
         SamsungPay.deviceStatus = SpaySdk.SPAY_NOT_ALLOWED_TEMPORALLY;
         pay("svc-1", EnvBase.Brand.VISA);
         pay("", EnvBase.Brand.VISA);
+        SamsungPay.deviceStatus = SpaySdk.SPAY_READY;
+        pay("svc-1", EnvBase.Brand.JCB);
         assertEquals(Arrays.asList("Samsung Pay is not supported", "Spay not Ready", "Spay not allowed temporally",
-                "Spay status onFail " + SpaySdk.ERROR_INVALID_PARAMETER), answers);
+                "Spay status onFail " + SpaySdk.ERROR_INVALID_PARAMETER, "ERROR_NOT_SUPPORTED"), answers);
         assertEquals(updates + 1, SamsungPay.updatePageOpened);
     }
 

@@ -220,6 +220,8 @@ public class JBridgeWebView extends WebView  {
                         }
                     }
                 }
+                // A certificate that matches none of the trusted ones is refused.
+                handler.cancel();
             } catch (Exception ex) {
                 int sslErrorType = error.getPrimaryError();
                 String errorMessage;

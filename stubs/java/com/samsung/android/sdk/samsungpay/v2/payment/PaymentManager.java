@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Plays the Samsung Pay sheet with the first allowed card brand: the card is shown to the app
- * (onCardInfoUpdated), and the user approves USER_APPROVAL_MS later on the calling thread's looper;
+ * (onCardInfoUpdated), and the user approves userApprovalMs later on the calling thread's looper;
  * the app then gets a credential made from the sheet's merchant, order, card and total as the sheet
  * shows them then. No allowed brand fails with ERROR_NOT_SUPPORTED.
  */
@@ -24,7 +24,7 @@ public class PaymentManager {
     public static final int ERROR_NOT_SUPPORTED = SpaySdk.ERROR_NOT_SUPPORTED;
     public static final int ERROR_USER_CANCELED = -7;
     public static final int ERROR_PAYMENT_FAILED = -203;
-    public static final long USER_APPROVAL_MS = 2000;
+    public static long userApprovalMs = 2000;
 
     private final PartnerInfo partnerInfo;
     private CustomSheet currentSheet;
@@ -53,7 +53,7 @@ public class PaymentManager {
         CardInfo card = new CardInfo(info.getAllowedCardBrands().get(0), metaData);
         info.setCardInfo(card);
         listener.onCardInfoUpdated(card, currentSheet);
-        new Handler(Looper.myLooper()).postDelayed(() -> approve(info, card, listener), USER_APPROVAL_MS);
+        new Handler(Looper.myLooper()).postDelayed(() -> approve(info, card, listener), userApprovalMs);
     }
 
     private void approve(CustomSheetPaymentInfo info, CardInfo card, CustomSheetTransactionInfoListener listener) {
