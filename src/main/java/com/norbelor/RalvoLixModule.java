@@ -1,5 +1,6 @@
 package com.norbelor;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -162,14 +163,15 @@ public class RalvoLixModule extends ReactContextBaseJavaModule {
         }
 
         // Prepare process data. Without an attached activity, nothing can show the payment.
-        if (getCurrentActivity() == null) {
+        final Activity activity = getCurrentActivity();
+        if (activity == null) {
             promise.reject(new Error("Activity doesn't exist"));
             return;
         }
-        final Context context = getCurrentActivity().getApplicationContext();
+        final Context context = activity.getApplicationContext();
         final PaySDK request = new PaySDK(context);
         final PayData data = new PayData();
-        data.setActivity(getCurrentActivity());
+        data.setActivity(activity);
 
         // Every mapper throws on bad input, and a null string gives a NullPointerException. The
         // catch turns either into a rejection before any request is sent.
