@@ -45,12 +45,12 @@ public class WaitingRequestsTest {
     @Test
     public void waitingRequestsGetTheResponseOfTheOneInFlight() {
         RequestQueue queue = new RequestQueue(new NoCache(), network, 1, delivery);
-        a_2 waiting = new a_2(queue);
+        WaitingRequestTracker waiting = new WaitingRequestTracker(queue);
         StringRequest first = get("https://example.test/a");
         StringRequest second = get("https://example.test/a");
-        assertFalse(waiting.c(first));
-        assertTrue(waiting.c(second));
-        assertFalse(waiting.c(get("https://example.test/other")));
+        assertFalse(waiting.maybeAddToWaitingRequests(first));
+        assertTrue(waiting.maybeAddToWaitingRequests(second));
+        assertFalse(waiting.maybeAddToWaitingRequests(get("https://example.test/other")));
 
         waiting.onResponseReceived(first, cached(System.currentTimeMillis() + 60000));
         assertEquals(List.of(second), delivered);
@@ -59,11 +59,11 @@ public class WaitingRequestsTest {
     @Test
     public void withoutAUsableResponseTheNextWaitingRequestIsSent() throws Exception {
         RequestQueue queue = new RequestQueue(new NoCache(), network, 1, delivery);
-        a_2 waiting = new a_2(queue);
+        WaitingRequestTracker waiting = new WaitingRequestTracker(queue);
         StringRequest first = get("https://example.test/b");
         StringRequest second = get("https://example.test/b");
-        waiting.c(first);
-        waiting.c(second);
+        waiting.maybeAddToWaitingRequests(first);
+        waiting.maybeAddToWaitingRequests(second);
         queue.start();
         try {
             waiting.onResponseReceived(first, cached(0));
