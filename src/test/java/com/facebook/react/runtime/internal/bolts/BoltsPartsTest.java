@@ -27,7 +27,7 @@ public class BoltsPartsTest {
 
     @Test
     public void aggregateExceptionPrintsEachInnerThrowable() {
-        a_2 aggregate = new a_2("two failed", Arrays.asList(new IllegalStateException("first"), new RuntimeException("second")));
+        MultipleCausesException aggregate = new MultipleCausesException("two failed", Arrays.asList(new IllegalStateException("first"), new RuntimeException("second")));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         aggregate.printStackTrace(new PrintStream(out, true));
         String text = out.toString();
@@ -38,12 +38,12 @@ public class BoltsPartsTest {
     @Test
     public void executorsRunOnTheMainThreadAndThePool() throws Exception {
         List<Thread> ran = new ArrayList<>();
-        b.c().execute(() -> ran.add(Thread.currentThread()));
+        AndroidThreadExecutors.uiThread().execute(() -> ran.add(Thread.currentThread()));
         assertTrue(ran.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Looper.getMainLooper().getThread(), ran.get(0));
 
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) b.b();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AndroidThreadExecutors.newCachedThreadPool();
         assertEquals(Runtime.getRuntime().availableProcessors() + 1, pool.getCorePoolSize());
         assertTrue(pool.allowsCoreThreadTimeOut());
         pool.shutdown();
@@ -51,7 +51,7 @@ public class BoltsPartsTest {
 
     @Test
     public void immediateExecutorHandsOverToThePoolPastDepthFifteen() throws Exception {
-        Executor immediate = c_2.b();
+        Executor immediate = TaskExecutors.immediate();
         List<Thread> threads = new ArrayList<>();
         CountDownLatch deepest = new CountDownLatch(1);
         Runnable[] nest = new Runnable[1];
@@ -67,23 +67,23 @@ public class BoltsPartsTest {
         assertTrue(deepest.await(5, TimeUnit.SECONDS));
         assertEquals(Thread.currentThread(), threads.get(14));
         assertNotEquals(Thread.currentThread(), threads.get(15));
-        c_2.d().schedule(() -> { }, 1, TimeUnit.MILLISECONDS).get(5, TimeUnit.SECONDS);
+        TaskExecutors.scheduled().schedule(() -> { }, 1, TimeUnit.MILLISECONDS).get(5, TimeUnit.SECONDS);
     }
 
     @Test
     public void registrationRunsOnceAndUnregistersFromItsSource() {
         CancellationTokenSource source = new CancellationTokenSource();
         int[] runs = new int[1];
-        d_2 registration = new d_2(source, () -> runs[0]++);
-        registration.a();
+        ActionRegistration registration = new ActionRegistration(source, () -> runs[0]++);
+        registration.runAction();
         assertEquals(1, runs[0]);
         try {
-            registration.a();
+            registration.runAction();
             fail("a closed registration ran again");
         } catch (IllegalStateException expected) {
             assertEquals("Object already closed", expected.getMessage());
         }
-        d_2 open = new d_2(source, () -> runs[0]++);
+        ActionRegistration open = new ActionRegistration(source, () -> runs[0]++);
         source.close();
         try {
             open.close();

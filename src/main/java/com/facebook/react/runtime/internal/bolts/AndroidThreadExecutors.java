@@ -9,18 +9,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-final class b {
-  private static final b b = new b();
+final class AndroidThreadExecutors {
+  private static final AndroidThreadExecutors INSTANCE = new AndroidThreadExecutors();
   
-  private static final int c = Runtime.getRuntime().availableProcessors();
-  static final int d = c + 1;
+  private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
+  static final int CORE_POOL_SIZE = CPU_COUNT + 1;
 
-  static final int e = c * 2 + 1;
+  static final int MAX_POOL_SIZE = CPU_COUNT * 2 + 1;
   
-  private final Executor a = new a_2();
+  private final Executor uiThread = new UIThreadExecutor();
 
   // Posts every task to the main looper.
-  private static class a_2 implements Executor {
+  private static class UIThreadExecutor implements Executor {
 
     @Override
     public void execute(Runnable command) {
@@ -30,26 +30,26 @@ final class b {
   }
 
 
-  private b() {
+  private AndroidThreadExecutors() {
   }
 
-  public static void a(ThreadPoolExecutor executor, boolean assign) {
+  public static void allowCoreThreadTimeout(ThreadPoolExecutor executor, boolean assign) {
     executor.allowCoreThreadTimeOut(assign);
   }
 
-  public static ExecutorService b() {
+  public static ExecutorService newCachedThreadPool() {
     ThreadPoolExecutor executor =
         new ThreadPoolExecutor(
-            d,
-            e,
+            CORE_POOL_SIZE,
+            MAX_POOL_SIZE,
             1L,
             TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
-    a(executor, true);
+    allowCoreThreadTimeout(executor, true);
     return executor;
   }
 
-  public static Executor c() {
-    return b.a;
+  public static Executor uiThread() {
+    return INSTANCE.uiThread;
   }
 }

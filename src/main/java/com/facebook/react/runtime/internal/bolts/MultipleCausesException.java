@@ -6,16 +6,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class a_2 extends Exception {
+class MultipleCausesException extends Exception {
   private static final long serialVersionUID = 1L;
 
-  private final List<Throwable> a;
+  private final List<Throwable> innerThrowables;
 
-  public a_2(String message, List<? extends Throwable> innerThrowables) {
+  public MultipleCausesException(String message, List<? extends Throwable> innerThrowables) {
     super(
         message,
         (innerThrowables != null && innerThrowables.size() > 0) ? innerThrowables.get(0) : null);
-    this.a =
+    this.innerThrowables =
         Collections.unmodifiableList((innerThrowables == null) ? new ArrayList<Throwable>() : innerThrowables);
   }
 
@@ -24,7 +24,7 @@ class a_2 extends Exception {
     super.printStackTrace(err);
 
     int currentThrowable = -1;
-    for (Throwable innerThrowable : a) {
+    for (Throwable innerThrowable : innerThrowables) {
       err.append("\n");
       err.append("  Inner throwable #");
       currentThrowable++;
@@ -40,7 +40,7 @@ class a_2 extends Exception {
     super.printStackTrace(err);
 
     int currentThrowable = -1;
-    for (Throwable innerThrowable : a) {
+    for (Throwable innerThrowable : innerThrowables) {
       err.append("\n");
       err.append("  Inner throwable #");
       currentThrowable++;
