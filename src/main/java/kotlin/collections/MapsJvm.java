@@ -9,10 +9,10 @@ import java.util.TreeMap;
 import kotlin.Pair;
 
 /** The JVM-specific map helpers behind the MapsKt facade. */
-final class r {
+final class MapsJvm {
     private static final int MAX_POWER_OF_TWO = 1 << 30;
 
-    private r() {
+    private MapsJvm() {
     }
 
     static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V> pair) {

@@ -7,8 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** The set builders behind the SetsKt facade; the sets keep insertion order. */
-final class y_2 {
-    private y_2() {
+final class Sets {
+    private Sets() {
     }
 
     @SafeVarargs

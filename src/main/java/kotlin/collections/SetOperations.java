@@ -4,8 +4,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** The set operators behind the SetsKt facade: each gives a new set and leaves the receiver as it was. */
-final class z {
-    private z() {
+final class SetOperations {
+    private SetOperations() {
     }
 
     static <T> Set<T> plus(Set<? extends T> set, T element) {

@@ -5,8 +5,8 @@ import java.util.Comparator;
 import kotlin.jvm.functions.Function1;
 
 /** The comparator builders behind the ComparisonsKt facade. */
-final class f_2 {
-    private f_2() {
+final class Comparisons {
+    private Comparisons() {
     }
 
     @SafeVarargs

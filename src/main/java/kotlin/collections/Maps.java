@@ -10,8 +10,8 @@ import kotlin.Pair;
 import kotlin.sequences.Sequence;
 
 /** The map builders and operators behind the MapsKt facade; the maps keep insertion order. */
-final class s {
-    private s() {
+final class Maps {
+    private Maps() {
     }
 
     @SafeVarargs
@@ -72,14 +72,14 @@ final class s {
 
     @SafeVarargs
     static <K, V> HashMap<K, V> hashMapOf(Pair<? extends K, ? extends V>... pairs) {
-        HashMap<K, V> map = new HashMap<>(r.mapCapacity(pairs.length));
+        HashMap<K, V> map = new HashMap<>(MapsJvm.mapCapacity(pairs.length));
         putAll(map, pairs);
         return map;
     }
 
     @SafeVarargs
     static <K, V> Map<K, V> mutableMapOf(Pair<? extends K, ? extends V>... pairs) {
-        Map<K, V> map = new LinkedHashMap<>(r.mapCapacity(pairs.length));
+        Map<K, V> map = new LinkedHashMap<>(MapsJvm.mapCapacity(pairs.length));
         putAll(map, pairs);
         return map;
     }

@@ -9,8 +9,8 @@ import kotlin.Pair;
 import kotlin.sequences.Sequence;
 
 /** The map-to-sequence and map-to-list helpers behind the MapsKt facade. */
-final class u_2 {
-    private u_2() {
+final class MapConversions {
+    private MapConversions() {
     }
 
     static <K, V> Sequence<Map.Entry<K, V>> asSequence(final Map<? extends K, V> map) {

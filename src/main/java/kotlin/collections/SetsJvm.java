@@ -7,8 +7,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /** The JVM-specific set helpers behind the SetsKt facade. */
-final class x {
-    private x() {
+final class SetsJvm {
+    private SetsJvm() {
     }
 
     static <T> Set<T> setOf(T element) {
@@ -21,7 +21,7 @@ final class x {
     }
 
     static <T> Set<T> createSetBuilder(int capacity) {
-        return new LinkedHashSet<>(r.mapCapacity(capacity));
+        return new LinkedHashSet<>(MapsJvm.mapCapacity(capacity));
     }
 
     @SafeVarargs

@@ -1,8 +1,8 @@
 package kotlin.comparisons;
 
 /** The min and max helpers behind the ComparisonsKt facade; NaN wins, as in Math.min and Math.max. */
-final class g_2 {
-    private g_2() {
+final class MinMax {
+    private MinMax() {
     }
 
     static float minOf(float a, float... other) {
