@@ -130,7 +130,7 @@ public class PaySDK extends PaySDKImplementation {
         return this.fpsQueryUrl + encrypted;
     }
 
-    @Override // com.ralvolix.sdk.integration.PaySDKImplementation
+    @Override
     public void cleanMemory() {
         requestAuthentication();
         releaseResources();
@@ -138,12 +138,12 @@ public class PaySDK extends PaySDKImplementation {
         this.errorData = null;
     }
 
-    @Override // com.ralvolix.sdk.integration.PaySDKImplementation
+    @Override
     public String decodeData(String str) {
         return new String(Base64.decode(str, 0), StandardCharsets.UTF_8);
     }
 
-    @Override // com.ralvolix.sdk.integration.PaySDKImplementation
+    @Override
     public String encodeData(String str) {
         return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), 2);
     }
@@ -156,7 +156,7 @@ public class PaySDK extends PaySDKImplementation {
         return "2.6.09";
     }
 
-    @Override // com.ralvolix.sdk.integration.PaySDKImplementation
+    @Override
     @Subscribe
     public void onEvent(WebviewPaymentData webviewPaymentData) {
         this.paymentResponse.getResponse(webviewPaymentData.getPayResult());

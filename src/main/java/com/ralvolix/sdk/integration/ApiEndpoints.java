@@ -1,8 +1,6 @@
 package com.ralvolix.sdk.integration;
 
-/// <summary>
-/// Store api base url.
-/// </summary>
+/** Holds the gateway's base URL. */
 abstract class ApiEndpoints {
     /**
      * This must be set before any query, because PaymentQueryClient appends the API path directly

@@ -34,14 +34,14 @@ public class AuthenticationAPICall {
         RequestQueue requestQueue = PaySdkUtility.getRequestQueue(context);
         String url = ApiEndpoints.baseUrl + "/auth";
         requestQueue.add(new JsonObjectRequest(3, url, null, new Response.Listener<JSONObject>() {
-            @Override // com.android.volley.Response.Listener
+            @Override
             public void onResponse(JSONObject jSONObject) {
                 SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", 0).edit();
                 edit.putString("authToken", "");
                 edit.apply();
             }
         }, new Response.ErrorListener() {
-            @Override // com.android.volley.Response.ErrorListener
+            @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (volleyError.networkResponse == null) {
                     AuthenticationAPICall.this.callback.setAuthResponse(false, "Something Went Wrong!");
@@ -73,7 +73,7 @@ public class AuthenticationAPICall {
         hashMap.put("user", user);
         hashMap.put("auth", getToken());
         Request<JSONObject> request = new JsonObjectRequest(1, url, new JSONObject(hashMap), new Response.Listener<JSONObject>() {
-            @Override // com.android.volley.Response.Listener
+            @Override
             public void onResponse(JSONObject jSONObject) {
                 try {
                     SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", 0).edit();
@@ -94,7 +94,7 @@ public class AuthenticationAPICall {
                 }
             }
         }, new Response.ErrorListener() {
-            @Override // com.android.volley.Response.ErrorListener
+            @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (volleyError.networkResponse == null) {
                     String actionType = action;

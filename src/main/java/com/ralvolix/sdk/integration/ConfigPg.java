@@ -21,7 +21,7 @@ public class ConfigPg {
         boolean touched;
         ConfigPg configPg;
 
-        @Override // android.widget.AdapterView.OnItemSelectedListener
+        @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
             if (!this.touched) {
                 return;
@@ -33,11 +33,11 @@ public class ConfigPg {
             this.touched = false;
         }
 
-        @Override // android.widget.AdapterView.OnItemSelectedListener
+        @Override
         public void onNothingSelected(AdapterView<?> adapterView) {
         }
 
-        @Override // android.view.View.OnTouchListener
+        @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             this.touched = true;
             return false;

@@ -15,9 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/// <summary>
-/// Class used to send query request,and receive response.
-/// </summary>
+/** Sends transaction queries to the gateway and hands their answers to the callback. */
 class PaymentQueryClient {
 
     /**
@@ -34,22 +32,19 @@ class PaymentQueryClient {
     static int retryCount = 0;
     PaymentCallback callback;
 
-    /// <summary>
-    /// Initializes a new instance of the PaymentQueryClient class.
-    /// </summary>
-    /// <param name="callback">The payment callback.</param>
+    /** @param callback the payment callback */
     PaymentQueryClient(PaymentCallback callback) {
         this.callback = callback;
     }
 
-    /// <summary>
-    /// Send query request.
-    /// </summary>
-    /// <param name="context">Current activity context.</param>
-    /// <param name="data">Data need to send.</param>
-    /// <param name="path">Current Api path</param>
-    /// <param name="isRetry">whether is retry request</param>
-    /// <param name="authToken">current authToken</param>
+    /**
+     * Sends a query request.
+     * @param context current activity context
+     * @param data data to send
+     * @param path the API path
+     * @param isRetry whether this is a retry
+     * @param authToken the current auth token
+     */
     void sendQuery(final Context context, String data, String path, boolean isRetry, String authToken) {
         this.context = context;
         this.data = data;
