@@ -107,7 +107,7 @@ public class PaySDK extends PaySDKImplementation {
         String paddedReference = payDollarReference.length() >= 12 ? payDollarReference : String.format("%0" + (12 - payDollarReference.length()) + "d%s", Integer.valueOf(0), payDollarReference);
         String encrypted;
         try {
-            byte[] keyBytes = Base64.decode(this.fpsAesKey, 0);
+            byte[] keyBytes = Base64.decode(this.fpsAesKey, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             byte[] iv = new byte[16];
@@ -115,11 +115,11 @@ public class PaySDK extends PaySDKImplementation {
             Charset charset = StandardCharsets.UTF_8;
             byte[] ivSeedBytes = ivSeed.getBytes(charset);
             System.arraycopy(ivSeedBytes, 0, iv, 0, Math.min(ivSeedBytes.length, 16));
-            cipher.init(1, keySpec, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
             JSONObject json = new JSONObject();
             json.put("merchantReference", merchantReference);
             json.put("payDollarReference", paddedReference);
-            encrypted = Base64.encodeToString(cipher.doFinal(json.toString().getBytes(charset)), 2);
+            encrypted = Base64.encodeToString(cipher.doFinal(json.toString().getBytes(charset)), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             encrypted = null;
@@ -140,12 +140,12 @@ public class PaySDK extends PaySDKImplementation {
 
     @Override
     public String decodeData(String str) {
-        return new String(Base64.decode(str, 0), StandardCharsets.UTF_8);
+        return new String(Base64.decode(str, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     @Override
     public String encodeData(String str) {
-        return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), 2);
+        return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     public PayData getRequestData() {
@@ -188,9 +188,9 @@ public class PaySDK extends PaySDKImplementation {
                     }
                     if (!installed) {
                         // Octopus app missing: send the user to the store page
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=com.octopuscards.nfc_reader"));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent);
                         return;
                     }

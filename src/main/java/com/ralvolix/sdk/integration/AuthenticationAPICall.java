@@ -33,10 +33,10 @@ public class AuthenticationAPICall {
     void clearAuthToken(final Context context) {
         RequestQueue requestQueue = PaySdkUtility.getRequestQueue(context);
         String url = ApiEndpoints.baseUrl + "/auth";
-        requestQueue.add(new JsonObjectRequest(3, url, null, new Response.Listener<JSONObject>() {
+        requestQueue.add(new JsonObjectRequest(Request.Method.DELETE, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
-                SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit();
                 edit.putString("authToken", "");
                 edit.apply();
             }
@@ -57,7 +57,7 @@ public class AuthenticationAPICall {
         }) {
             @Override
             public Map<String, String> getHeaders() {
-                String authToken = context.getSharedPreferences("prefdata", 0).getString("authToken", null);
+                String authToken = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).getString("authToken", null);
                 HashMap headers = new HashMap();
                 headers.put("Content-Type", "application/json;charset=utf-8");
                 headers.put("Authorization", "Bearer " + authToken);
@@ -72,11 +72,11 @@ public class AuthenticationAPICall {
         HashMap hashMap = new HashMap();
         hashMap.put("user", user);
         hashMap.put("auth", getToken());
-        Request<JSONObject> request = new JsonObjectRequest(1, url, new JSONObject(hashMap), new Response.Listener<JSONObject>() {
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(hashMap), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 try {
-                    SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit();
                     edit.putString("authToken", jSONObject.get("token").toString());
                     edit.apply();
                     if (action != null) {
@@ -114,7 +114,7 @@ public class AuthenticationAPICall {
                 AuthenticationAPICall.this.callback.setAuthResponse(false, new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 

@@ -111,7 +111,7 @@ class PaymentQueryClient {
         };
         // The timeout is 30 s and Volley makes no retries of its own. The only resend is the
         // tag-mismatch path, and caching is off so every query reaches the server.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f))
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .setShouldCache(false);
         requestQueue.add(jsonObjectRequest);
     }
