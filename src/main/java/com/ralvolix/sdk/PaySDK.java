@@ -139,13 +139,13 @@ public class PaySDK extends PaySDKImplementation {
     }
 
     @Override
-    public String decodeData(String str) {
-        return new String(Base64.decode(str, Base64.DEFAULT), StandardCharsets.UTF_8);
+    public String decodeData(String data) {
+        return new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     @Override
-    public String encodeData(String str) {
-        return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    public String encodeData(String data) {
+        return Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     public PayData getRequestData() {

@@ -35,7 +35,7 @@ public class AuthenticationAPICall {
         String url = ApiEndpoints.baseUrl + "/auth";
         requestQueue.add(new JsonObjectRequest(Request.Method.DELETE, url, null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
+            public void onResponse(JSONObject response) {
                 SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit();
                 edit.putString("authToken", "");
                 edit.apply();
@@ -69,15 +69,15 @@ public class AuthenticationAPICall {
     void authenticate(final Context context, final String user, final String action) {
         RequestQueue requestQueue = PaySdkUtility.getRequestQueue(context);
         String url = ApiEndpoints.baseUrl + "/auth";
-        HashMap hashMap = new HashMap();
-        hashMap.put("user", user);
-        hashMap.put("auth", getToken());
-        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(hashMap), new Response.Listener<JSONObject>() {
+        HashMap params = new HashMap();
+        params.put("user", user);
+        params.put("auth", getToken());
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
+            public void onResponse(JSONObject response) {
                 try {
                     SharedPreferences.Editor edit = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE).edit();
-                    edit.putString("authToken", jSONObject.get("token").toString());
+                    edit.putString("authToken", response.get("token").toString());
                     edit.apply();
                     if (action != null) {
                         AuthenticationAPICall.this.callback.setAuthResponseForQuery(true, null);
@@ -97,8 +97,7 @@ public class AuthenticationAPICall {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (volleyError.networkResponse == null) {
-                    String actionType = action;
-                    if (actionType == null || !actionType.equals("TX_QUERY")) {
+                    if (action == null || !action.equals("TX_QUERY")) {
                         AuthenticationAPICall.this.callback.setAuthResponse(false, "Something Went Wrong!");
                         return;
                     } else {
@@ -106,8 +105,7 @@ public class AuthenticationAPICall {
                         return;
                     }
                 }
-                String actionType = action;
-                if (actionType != null && actionType.equals("TX_QUERY")) {
+                if (action != null && action.equals("TX_QUERY")) {
                     AuthenticationAPICall.this.callback.setAuthResponseForQuery(false, new String(volleyError.networkResponse.data, StandardCharsets.UTF_8));
                     return;
                 }
@@ -118,7 +116,7 @@ public class AuthenticationAPICall {
         requestQueue.add(request);
     }
 
-    void setToken(String str) {
-        this.token = str;
+    void setToken(String token) {
+        this.token = token;
     }
 }

@@ -11,7 +11,7 @@ import com.samsung.android.sdk.samsungpay.v2.PartnerInfo;
 import java.lang.ref.WeakReference;
 
 public class ConfigPg {
-    private static WeakReference instanceRef;
+    private static WeakReference<ConfigPg> instanceRef;
     PgList.Pg defaultPg = new PgList.Pg();
     private PartnerInfo partnerInfo = new PartnerInfo("");
     protected PgList.Pg selectedPg;
@@ -22,13 +22,12 @@ public class ConfigPg {
         ConfigPg configPg;
 
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             if (!this.touched) {
                 return;
             }
             if (this.configPg.isEnabled()) {
-                ConfigPg configPg = this.configPg;
-                configPg.updatePartnerInfo(configPg.selectedPg);
+                this.configPg.updatePartnerInfo(this.configPg.selectedPg);
             }
             this.touched = false;
         }
@@ -44,10 +43,10 @@ public class ConfigPg {
         }
     }
 
-    public ConfigPg(Context context, String str) {
-        this.serviceId = str;
+    public ConfigPg(Context context, String serviceId) {
+        this.serviceId = serviceId;
         loadPgList();
-        instanceRef = new WeakReference(this);
+        instanceRef = new WeakReference<>(this);
     }
 
     private void updatePartnerInfo(PgList.Pg pg) {
@@ -57,19 +56,19 @@ public class ConfigPg {
     }
 
     public static ConfigPg getInstance() {
-        return (ConfigPg) instanceRef.get();
+        return instanceRef.get();
     }
 
     protected void loadPgList() {
         this.defaultPg.setPgName("paydollar");
         this.defaultPg.setDescOfMerchantId("");
         this.defaultPg.setServiceId(this.serviceId);
-        PgList makePgData = new JsonParser().makePgData("PG_Info.json");
-        makePgData.getPgList().add(0, this.defaultPg);
-        this.selectedPg = makePgData.getPgList().get(0);
-        String[] strArr = new String[makePgData.getPgList().size()];
-        for (int i = 0; i < strArr.length; i++) {
-            strArr[i] = makePgData.getPgList().get(i).getPgName();
+        PgList pgData = new JsonParser().makePgData("PG_Info.json");
+        pgData.getPgList().add(0, this.defaultPg);
+        this.selectedPg = pgData.getPgList().get(0);
+        String[] pgNames = new String[pgData.getPgList().size()];
+        for (int i = 0; i < pgNames.length; i++) {
+            pgNames[i] = pgData.getPgList().get(i).getPgName();
         }
         updatePartnerInfo(this.selectedPg);
     }

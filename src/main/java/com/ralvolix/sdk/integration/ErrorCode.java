@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public class ErrorCode {
     protected static ErrorCode instance;
-    HashMap errorNames = new HashMap();
+    HashMap<Integer, String> errorNames = new HashMap<>();
 
     private ErrorCode() {
         collectErrorCodes(SpaySdk.class);
@@ -22,12 +22,12 @@ public class ErrorCode {
         for (Field field : cls.getDeclaredFields()) {
             if (field.getType() == Integer.TYPE) {
                 try {
-                    int i = field.getInt(null);
+                    int code = field.getInt(null);
                     String name = field.getName();
-                    if (name.startsWith("ERROR_") && i != 0) {
-                        this.errorNames.put(Integer.valueOf(i), name);
+                    if (name.startsWith("ERROR_") && code != 0) {
+                        this.errorNames.put(code, name);
                     } else if (name.startsWith("SPAY_")) {
-                        this.errorNames.put(Integer.valueOf(i), name);
+                        this.errorNames.put(code, name);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -37,17 +37,13 @@ public class ErrorCode {
     }
 
     public static synchronized ErrorCode getInstance() {
-        ErrorCode errorCode;
-        synchronized (ErrorCode.class) {
-            if (instance == null) {
-                instance = new ErrorCode();
-            }
-            errorCode = instance;
+        if (instance == null) {
+            instance = new ErrorCode();
         }
-        return errorCode;
+        return instance;
     }
 
-    public String getErrorCodeName(int i) {
-        return (String) this.errorNames.get(Integer.valueOf(i));
+    public String getErrorCodeName(int code) {
+        return this.errorNames.get(code);
     }
 }

@@ -32,17 +32,17 @@ public class GenerateDeviceData {
 
     private String getScreenResolution(Context context) {
         // Stays "2" if the window service or display lookup throws.
-        String ResolutionText = "2";
+        String resolutionText = "2";
         try {
             WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
-            ResolutionText = "" + metrics.widthPixels + "x" + metrics.heightPixels;
+            resolutionText = "" + metrics.widthPixels + "x" + metrics.heightPixels;
         } catch (Exception e) {
         }
-        return ResolutionText;
+        return resolutionText;
     }
 
     private RequestParamsHolder buildDeviceDataModel() {

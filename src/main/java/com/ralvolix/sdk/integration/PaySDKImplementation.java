@@ -41,9 +41,9 @@ public abstract class PaySDKImplementation implements PaymentCallback, AuthRespo
 
     public abstract void cleanMemory();
 
-    public abstract String decodeData(String str);
+    public abstract String decodeData(String data);
 
-    public abstract String encodeData(String str);
+    public abstract String encodeData(String data);
 
     public abstract void onEvent(WebviewPaymentData webviewPaymentData);
 

@@ -265,14 +265,14 @@ public abstract class SamsungPayImpl {
 
         /**
          * <p>Fail conditions</p>
-         * @param i
+         * @param errorCode
          * @param bundle
          */
         @Override
-        public void onFailure(int i, Bundle bundle) {
+        public void onFailure(int errorCode, Bundle bundle) {
             try {
                 Data result = new Data();
-                result.setMessage(ErrorCode.getInstance().getErrorCodeName(i));
+                result.setMessage(ErrorCode.getInstance().getErrorCodeName(errorCode));
                 paymentResponse.onError(result);
             }catch(NullPointerException npe){
                 npe.printStackTrace();
@@ -282,13 +282,13 @@ public abstract class SamsungPayImpl {
         /**
          * <p>Success condition</p>
          * @param customSheetPaymentInfo
-         * @param s
+         * @param paymentCredential
          * @param bundle
          */
         @Override
-        public void onSuccess(CustomSheetPaymentInfo customSheetPaymentInfo, String s, Bundle bundle) {
-            // s is the payment credential. It is delivered only through this callback.
-            samsungResp.setResp(s);
+        public void onSuccess(CustomSheetPaymentInfo customSheetPaymentInfo, String paymentCredential, Bundle bundle) {
+            // The payment credential is delivered only through this callback.
+            samsungResp.setResp(paymentCredential);
             customSheetPaymentInfo.getCardInfo().getCardMetaData().getString("last4Dpan", "Null");
             customSheetPaymentInfo.getCardInfo().getCardMetaData().getString("last4Fpan", "Null");
         }

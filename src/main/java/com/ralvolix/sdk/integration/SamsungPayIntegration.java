@@ -12,17 +12,17 @@ public class SamsungPayIntegration extends SamsungPayImpl {
      * Kept so that init(PayData) can pass it to the base init and callers supply only the pay
      * data.
      */
-    Context context3;
+    Context appContext;
 
     /**
      * <p>Constructor</p>
-     * @param context3 Context
+     * @param appContext the application's context
      * @param samsungResp Samsung response
      * @param paymentResponse Payment response
      */
-    SamsungPayIntegration(Context context3, ISamsungResp samsungResp, PaymentResponse paymentResponse) {
+    SamsungPayIntegration(Context appContext, ISamsungResp samsungResp, PaymentResponse paymentResponse) {
         super(samsungResp, paymentResponse);
-        this.context3 = context3;
+        this.appContext = appContext;
     }
 
     /**
@@ -30,7 +30,7 @@ public class SamsungPayIntegration extends SamsungPayImpl {
      * @param payData
      */
     void init(PayData payData) {
-        init(context3, payData);
+        init(appContext, payData);
     }
 
 }

@@ -16,58 +16,58 @@ public class DeviceIdManager
    * Adler32 over the five fields joined in a fixed order. Null fields format as "null", so they
    * still change the sum. A null info gives 0.
    */
-  static long computeChecksum(DeviceInfo paramDeviceInfo)
+  static long computeChecksum(DeviceInfo deviceInfo)
   {
-    if (paramDeviceInfo != null)
+    if (deviceInfo != null)
     {
-      String str = String.format("%s%s%s%s%s", new Object[] { paramDeviceInfo.getImei(), paramDeviceInfo.getDeviceId(), Long.valueOf(paramDeviceInfo.getCreateTimestamp()), paramDeviceInfo.getImsi(), paramDeviceInfo.getUtdid() });
-      if ((!StringUtils.isEmpty(str)))
+      String fields = String.format("%s%s%s%s%s", deviceInfo.getImei(), deviceInfo.getDeviceId(), deviceInfo.getCreateTimestamp(), deviceInfo.getImsi(), deviceInfo.getUtdid());
+      if (!StringUtils.isEmpty(fields))
       {
-        Adler32 localAdler32 = new Adler32();
-        localAdler32.reset();
-        localAdler32.update(str.getBytes());
-        return localAdler32.getValue();
+        Adler32 adler32 = new Adler32();
+        adler32.reset();
+        adler32.update(fields.getBytes());
+        return adler32.getValue();
       }
     }
     return 0L;
   }
 
-  private static DeviceInfo createDeviceInfo(Context paramContext)
+  private static DeviceInfo createDeviceInfo(Context context)
   {
-    if (paramContext != null)
+    if (context != null)
       synchronized (lock)
       {
-        String str1 = UtdidProvider.getInstance(paramContext).getValue();
-        if (!StringUtils.isEmpty(str1))
+        String storedUtdid = UtdidProvider.getInstance(context).getValue();
+        if (!StringUtils.isEmpty(storedUtdid))
         {
-          String str2 = str1;
+          String utdid = storedUtdid;
           // Strips one trailing newline only, so "abc\n" becomes "abc".
-          if (str1.endsWith("\n"))
-            str2 = str1.substring(0, -1 + str1.length());
-          DeviceInfo localDeviceInfo = new DeviceInfo();
-          long l = System.currentTimeMillis();
-          String str3 = AppUtils.getImei(paramContext);
-          String str4 = AppUtils.getImsi(paramContext);
-          localDeviceInfo.setImei(str3);
-          localDeviceInfo.setDeviceId(str3);
-          localDeviceInfo.setCreateTimestamp(l);
-          localDeviceInfo.setImsi(str4);
-          localDeviceInfo.setUtdid(str2);
+          if (storedUtdid.endsWith("\n"))
+            utdid = storedUtdid.substring(0, storedUtdid.length() - 1);
+          DeviceInfo deviceInfo = new DeviceInfo();
+          long createTimestamp = System.currentTimeMillis();
+          String imei = AppUtils.getImei(context);
+          String imsi = AppUtils.getImsi(context);
+          deviceInfo.setImei(imei);
+          deviceInfo.setDeviceId(imei);
+          deviceInfo.setCreateTimestamp(createTimestamp);
+          deviceInfo.setImsi(imsi);
+          deviceInfo.setUtdid(utdid);
           // Must run after every setter, because the checksum covers all five fields.
-          localDeviceInfo.setCheckSum(computeChecksum(localDeviceInfo));
-          return localDeviceInfo;
+          deviceInfo.setCheckSum(computeChecksum(deviceInfo));
+          return deviceInfo;
         }
       }
     return null;
   }
 
-  public static synchronized DeviceInfo getDeviceInfo(Context paramContext)
+  public static synchronized DeviceInfo getDeviceInfo(Context context)
   {
     // A null result is not kept, so a later call tries creating the info again.
     if (cachedInfo != null)
       return cachedInfo;
-    if (paramContext != null)
-      return cachedInfo = createDeviceInfo(paramContext);
+    if (context != null)
+      return cachedInfo = createDeviceInfo(context);
     return null;
   }
 }

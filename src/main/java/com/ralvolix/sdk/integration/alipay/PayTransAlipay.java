@@ -18,15 +18,15 @@ import org.json.JSONObject;
 public class PayTransAlipay extends PayTrans {
     private String merchantCode = "";
     private String orderNo = "";
-    private HashMap bizParams = null;
+    private HashMap<String, String> bizParams = null;
 
     /**
      * This splits on "&" and then "=". Pairs that do not split into exactly two parts are dropped,
      * so "a=1&b=x=y&c=" gives only {a=1}. A repeated key keeps its last value.
      */
-    private static HashMap parseQuery(String s) {
+    private static HashMap<String, String> parseQuery(String query) {
         HashMap<String, String> params = new HashMap<>();
-        String[] pairs = s.split("&");
+        String[] pairs = query.split("&");
         for (int i = 0; i < pairs.length; i++) {
             String[] pair = pairs[i].split("=");
             for (int j = 0; j < pair.length; j++) {
@@ -48,7 +48,7 @@ public class PayTransAlipay extends PayTrans {
     public PayResult pay(final Activity activity, final PayData orderDetails, String reqUrl) {
         try {
             payResult = null;
-            Boolean flag = true;
+            Boolean success = true;
             // The errMsg field of the incoming JSON replaces reqUrl, and that string is what
             // PayTask receives.
             reqUrl = new JSONObject(reqUrl).get("errMsg").toString();
@@ -67,11 +67,11 @@ public class PayTransAlipay extends PayTrans {
                 encodedParams = encodedParams.replace("\r", "");
                 encodedParams = encodedParams.replace("\n", "");
                 bizParams = parseQuery(encodedParams);
-                String bizcontent = (String) bizParams.get("biz_content");
+                String bizContent = bizParams.get("biz_content");
                 // A missing biz_content or out_trade_no leaves orderNo empty instead of stopping
                 // the payment.
                 try {
-                    orderNo = new JSONObject(bizcontent).get("out_trade_no").toString();
+                    orderNo = new JSONObject(bizContent).get("out_trade_no").toString();
                 } catch (Exception ex) {
                     ex.getMessage();
                     orderNo = "";
@@ -84,15 +84,15 @@ public class PayTransAlipay extends PayTrans {
                 // Only status 9000 counts as success, and the memo is preferred over the default
                 // message.
                 if (alipayResult.getResultStatus().equals("9000")) {
-                    flag = true;
+                    success = true;
                     String msg = alipayResult.getMemo();
                     if (msg.equals("")) {
                         msg = "Payment Success";
                     }
-                    payResult = buildResult(flag, alipayResult.getResultStatus(), msg, orderNo, merchantCode);
+                    payResult = buildResult(success, alipayResult.getResultStatus(), msg, orderNo, merchantCode);
                     return payResult;
                 }
-                flag = false;
+                success = false;
                 String msg = alipayResult.getMemo();
                 // The fixed texts apply only when the memo is empty. Unlisted statuses keep an
                 // empty message.
@@ -120,7 +120,7 @@ public class PayTransAlipay extends PayTrans {
                             break;
                     }
                 }
-                payResult = buildResult(flag, alipayResult.getResultStatus(), msg, orderNo, merchantCode);
+                payResult = buildResult(success, alipayResult.getResultStatus(), msg, orderNo, merchantCode);
                 return payResult;
             } else {
                 // orderNo is a field, so here it still holds any value set by an earlier call on

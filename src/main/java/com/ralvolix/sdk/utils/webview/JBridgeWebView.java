@@ -85,8 +85,7 @@ public class JBridgeWebView extends WebView  {
         String instance = "";
         try {
             URI uri = new URI(url);
-            String host = uri.getHost();
-            instance = host;
+            instance = uri.getHost();
         } catch (Exception e) {
 
         }
@@ -198,23 +197,23 @@ public class JBridgeWebView extends WebView  {
                 for (SslCertificate cert : certificates) {
                     if (TextUtils.equals(sslCertificate.toString(), cert.toString())) {
                         Bundle trustedBundle = SslCertificate.saveState(cert);
-                        boolean flag = false;
+                        boolean differs = false;
                         for (String key : trustedBundle.keySet()) {
-                            Object obj1 = originCertBundle.get(key);
-                            Object obj2 = trustedBundle.get(key);
-                            if (obj1 instanceof byte[] && obj2 instanceof byte[]) {
-                                if (!Arrays.equals((byte[]) obj1, (byte[]) obj2)) {
-                                    flag = true;
+                            Object originValue = originCertBundle.get(key);
+                            Object trustedValue = trustedBundle.get(key);
+                            if (originValue instanceof byte[] && trustedValue instanceof byte[]) {
+                                if (!Arrays.equals((byte[]) originValue, (byte[]) trustedValue)) {
+                                    differs = true;
                                     break;
                                 }
                             } else {
-                                if (!Objects.equals(obj1, obj2)) {
-                                    flag = true;
+                                if (!Objects.equals(originValue, trustedValue)) {
+                                    differs = true;
                                     break;
                                 }
                             }
                         }
-                        if (!flag) {
+                        if (!differs) {
                             handler.proceed();
                             return;
                         }
