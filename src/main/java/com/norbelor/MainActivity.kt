@@ -3,7 +3,6 @@ package com.norbelor
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import android.net.Uri
 import android.os.Bundle
 import com.adobe.marketing.mobile.MobileCore
 import com.dieam.reactnativepushnotification.modules.RNPushNotification
@@ -42,9 +41,6 @@ class MainActivity : ReactActivity() {
                 return intent.extras
             }
         })
-
-    var data: Uri?
-    data = intent.data
 
     // Passing null means super restores no saved instance state.
     super.onCreate(null)

@@ -206,18 +206,16 @@ public class RalvoLixModule extends ReactContextBaseJavaModule {
             @Override
             public void getResponse(PayResult payResult) {
                 String successCode = payResult.getSuccessCode();
-                String resultCode = payResult.getResultCode();
                 final String prc = payResult.getPrc();
                 final String src = payResult.getSrc();
                 String errMsg = payResult.getErrMsg();
                 if (errMsg == null) {
                     errMsg = "";
                 }
-                String successMsg = payResult.getSuccessMsg();
 
                 // Only the SDK success code resolves. Any other outcome rejects with the error
                 // message as the code and "prc,src" as the message.
-                if (payResult.getSuccessCode().equals(ResultStatus.SUCCESS.toString())) {
+                if (successCode.equals(ResultStatus.SUCCESS.toString())) {
                     promise.resolve(true);
                 } else {
                     promise.reject(errMsg, String.format("%s,%s", prc, src));

@@ -77,8 +77,7 @@ public class PushNotificationService extends RNPushNotificationListenerService {
         // Nested under "data" because NotificationActivity looks for it there.
         notificationIntent.putExtra("data", toBundle(data));
         // Request code derived from the notification's id, so each notification keeps its own intents
-        int uniqueId = id.hashCode();
-        int requestCode = uniqueId;
+        int requestCode = id.hashCode();
         int pendingIntentFlags;
         // From Android 12 (S), a PendingIntent must declare its mutability explicitly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

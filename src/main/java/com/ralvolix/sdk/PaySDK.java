@@ -104,16 +104,15 @@ public class PaySDK extends PaySDKImplementation {
 
     public String aesEncryption(String merchantReference, String payDollarReference) {
         // Left-pads the PayDollar reference with zeros to 12 characters; a longer one is kept as is
-        String paddedReference = payDollarReference.length() >= 12 ? payDollarReference : String.format("%0" + (12 - payDollarReference.length()) + "d%s", Integer.valueOf(0), payDollarReference);
+        String paddedReference = payDollarReference.length() >= 12 ? payDollarReference : String.format("%0" + (12 - payDollarReference.length()) + "d%s", 0, payDollarReference);
         String encrypted;
         try {
             byte[] keyBytes = Base64.decode(this.fpsAesKey, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             byte[] iv = new byte[16];
-            String ivSeed = this.fpsIvSeed;
             Charset charset = StandardCharsets.UTF_8;
-            byte[] ivSeedBytes = ivSeed.getBytes(charset);
+            byte[] ivSeedBytes = this.fpsIvSeed.getBytes(charset);
             System.arraycopy(ivSeedBytes, 0, iv, 0, Math.min(ivSeedBytes.length, 16));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
             JSONObject json = new JSONObject();

@@ -127,8 +127,7 @@ public class GenerateDeviceData {
         locationHelper.startLocation();
         locationHelper.stopLocation();
         SharedPreferences pref = context.getSharedPreferences("prefdata", Context.MODE_PRIVATE);
-        String latitude = pref.getString("latitude", "0");
-        return latitude;
+        return pref.getString("latitude", "0");
     }
 
     //param2
@@ -138,8 +137,7 @@ public class GenerateDeviceData {
 
     public String getDeviceJson() {
         Gson gson = new Gson();
-        String jsonInString = gson.toJson(buildDeviceDataModel());
-        return jsonInString;
+        return gson.toJson(buildDeviceDataModel());
     }
 
     //param8

@@ -34,7 +34,7 @@ public class JsonParser {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            return pgList = new PgList();
+            return new PgList();
         } finally {
             if (reader != null) {
                 try {
@@ -62,12 +62,12 @@ public class JsonParser {
         try {
             Field[] fields = cls.getDeclaredFields();
             for (int i = 0; i < parsedList.getPgList().size(); i++) {
-                PgList.Pg pg = (PgList.Pg) parsedList.getPgList().get(i);
+                PgList.Pg pg = parsedList.getPgList().get(i);
                 // A primitive field is never null, so only object fields can fail this check.
                 for (Field field : fields) {
                     field.setAccessible(true);
-                    Object fieldvalue = field.get(pg);
-                    if (fieldvalue == null) {
+                    Object fieldValue = field.get(pg);
+                    if (fieldValue == null) {
                         String message = pg.getPgName() + " : " + field.getName() + "is not declared. Please check 'PG_Info.json' file";
                         throw new IllegalArgumentException(message);
                     }
