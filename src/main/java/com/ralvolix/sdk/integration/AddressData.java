@@ -47,39 +47,39 @@ public class AddressData {
         return this.state;
     }
 
-    public void setAddressLine1(String str) {
-        this.addressLine1 = str;
+    public void setAddressLine1(String addressLine1) {
+        this.addressLine1 = addressLine1;
     }
 
-    public void setAddressLine2(String str) {
-        this.addressLine2 = str;
+    public void setAddressLine2(String addressLine2) {
+        this.addressLine2 = addressLine2;
     }
 
-    public void setCity(String str) {
-        this.city = str;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setCountryCode(String str) {
-        this.countryCode = str;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public void setFirstname(String str) {
-        this.firstname = str;
+    public void setFirstname(String firstname) {
+        this.firstname = firstname;
     }
 
-    public void setLastname(String str) {
-        this.lastname = str;
+    public void setLastname(String lastname) {
+        this.lastname = lastname;
     }
 
-    public void setPhoneNumber(String str) {
-        this.phoneNumber = str;
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public void setPostalCode(String str) {
-        this.postalCode = str;
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
     }
 
-    public void setState(String str) {
-        this.state = str;
+    public void setState(String state) {
+        this.state = state;
     }
 }

@@ -27,23 +27,23 @@ public class Data {
         return this.timestamp;
     }
 
-    public void setError(String str) {
-        this.error = str;
+    public void setError(String error) {
+        this.error = error;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setStatus(Integer num) {
-        this.status = num;
+    public void setStatus(Integer status) {
+        this.status = status;
     }
 
-    public void setTimestamp(String str) {
-        this.timestamp = str;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 }

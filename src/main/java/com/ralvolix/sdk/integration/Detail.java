@@ -127,103 +127,103 @@ public class Detail {
         return this.txTime;
     }
 
-    public void setAlertCode(String str) {
-        this.alertCode = str;
+    public void setAlertCode(String alertCode) {
+        this.alertCode = alertCode;
     }
 
-    public void setAmt(String str) {
-        this.amt = str;
+    public void setAmt(String amt) {
+        this.amt = amt;
     }
 
-    public void setAuthId(String str) {
-        this.authId = str;
+    public void setAuthId(String authId) {
+        this.authId = authId;
     }
 
-    public void setCardIssuingCountry(String str) {
-        this.cardIssuingCountry = str;
+    public void setCardIssuingCountry(String cardIssuingCountry) {
+        this.cardIssuingCountry = cardIssuingCountry;
     }
 
-    public void setChannelType(String str) {
-        this.channelType = str;
+    public void setChannelType(String channelType) {
+        this.channelType = channelType;
     }
 
-    public void setCur(String str) {
-        this.cur = str;
+    public void setCur(String cur) {
+        this.cur = cur;
     }
 
-    public void setEci(String str) {
-        this.eci = str;
+    public void setEci(String eci) {
+        this.eci = eci;
     }
 
-    public void setErrMsg(String str) {
-        this.errMsg = str;
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
     }
 
-    public void setHolder(String str) {
-        this.holder = str;
+    public void setHolder(String holder) {
+        this.holder = holder;
     }
 
-    public void setIpCountry(String str) {
-        this.ipCountry = str;
+    public void setIpCountry(String ipCountry) {
+        this.ipCountry = ipCountry;
     }
 
-    public void setMerchantId(String str) {
-        this.merchantId = str;
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
     }
 
-    public void setOrd(String str) {
-        this.ord = str;
+    public void setOrd(String ord) {
+        this.ord = ord;
     }
 
-    public void setOrderStatus(String str) {
-        this.orderStatus = str;
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
     }
 
-    public void setPanFirst4(String str) {
-        this.panFirst4 = str;
+    public void setPanFirst4(String panFirst4) {
+        this.panFirst4 = panFirst4;
     }
 
-    public void setPanLast4(String str) {
-        this.panLast4 = str;
+    public void setPanLast4(String panLast4) {
+        this.panLast4 = panLast4;
     }
 
-    public void setPayMethod(String str) {
-        this.payMethod = str;
+    public void setPayMethod(String payMethod) {
+        this.payMethod = payMethod;
     }
 
-    public void setPayRef(String str) {
-        this.payRef = str;
+    public void setPayRef(String payRef) {
+        this.payRef = payRef;
     }
 
-    public void setPayerAuth(String str) {
-        this.payerAuth = str;
+    public void setPayerAuth(String payerAuth) {
+        this.payerAuth = payerAuth;
     }
 
-    public void setPrc(String str) {
-        this.prc = str;
+    public void setPrc(String prc) {
+        this.prc = prc;
     }
 
-    public void setRef(String str) {
-        this.ref = str;
+    public void setRef(String ref) {
+        this.ref = ref;
     }
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setSourceIp(String str) {
-        this.sourceIp = str;
+    public void setSourceIp(String sourceIp) {
+        this.sourceIp = sourceIp;
     }
 
-    public void setSrc(String str) {
-        this.src = str;
+    public void setSrc(String src) {
+        this.src = src;
     }
 
-    public void setSuccesscode(String str) {
-        this.successCode = str;
+    public void setSuccesscode(String successCode) {
+        this.successCode = successCode;
     }
 
-    public void setTxTime(String str) {
-        this.txTime = str;
+    public void setTxTime(String txTime) {
+        this.txTime = txTime;
     }
 }

@@ -174,39 +174,39 @@ public class PayDataSubModel {
     /**
      * Setters store values as given, with no validation or copying.
      */
-    public void setAmount(String string) {
-        amount=string;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
-    public void setCurrCode(String string) {
-        currCode=string;
+    public void setCurrCode(String currCode) {
+        this.currCode = currCode;
     }
 
-    public void setOrderRef(String string) {
-        orderRef = string;
+    public void setOrderRef(String orderRef) {
+        this.orderRef = orderRef;
     }
 
-    public void seteWalletPaymentData(String string) {
-        eWalletPaymentData=string;
+    public void seteWalletPaymentData(String eWalletPaymentData) {
+        this.eWalletPaymentData = eWalletPaymentData;
     }
 
-    public void setMerchantId(String string) {
-        merchantId=string;
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
     }
 
-    public void setConfigParameters(ConfigParameters configParameters1) {
-        configParameters=configParameters1;
+    public void setConfigParameters(ConfigParameters configParameters) {
+        this.configParameters = configParameters;
     }
 
     /**
      * Any string is accepted; nothing checks it against Language values.
      */
-    public void setLang(String string) {
-        lang=string;
+    public void setLang(String lang) {
+        this.lang = lang;
     }
 
-    public void setPayType(String string) {
-        payType = string;
+    public void setPayType(String payType) {
+        this.payType = payType;
     }
 
     public void setExtraData(Map extraData) {
