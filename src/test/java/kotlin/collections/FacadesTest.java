@@ -22,7 +22,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * The first commit's kotlin.* facades, compiled apart into target/kotlin-facades, loaded ahead of
+ * The project's kotlin.* facades, compiled apart into target/kotlin-facades, loaded ahead of
  * the standard library in a loader of their own; the app's own class path keeps the real library.
  */
 public class FacadesTest {
