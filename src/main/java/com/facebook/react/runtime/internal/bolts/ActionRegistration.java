@@ -1,7 +1,5 @@
 package com.facebook.react.runtime.internal.bolts;
 
-import java.io.Closeable;
-
 class ActionRegistration extends CancellationTokenRegistration {
 
   private final Object lock = new Object();
